@@ -1,0 +1,94 @@
+package com.talnelio.finger.language.dictionary.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.talnelio.finger.language.dictionary.R;
+import com.talnelio.finger.language.dictionary.activity.BookChapterActivity;
+import com.talnelio.finger.language.dictionary.widget.roundImageView.RoundImageView;
+
+import java.util.ArrayList;
+
+/**
+ * Shows one thumbnail per video path. Both the thumbnail lookup and playback go through the
+ * chapter listener, so without a listener the items show no image and taps do nothing.
+ */
+class BookExerciseQuestionVideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    private Context context;
+    private ArrayList<String> videoPaths;
+    private BookChapterActivity.ChapterListener listener;
+
+    public BookExerciseQuestionVideoListAdapter(Context context) {
+        this.context = context;
+    }
+
+    public void setListener(BookChapterActivity.ChapterListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * Stores the given list reference and redraws every item. Null shows an empty list.
+     */
+    public void setVideoPaths(ArrayList<String> videoPaths) {
+        this.videoPaths = videoPaths;
+        this.notifyDataSetChanged();
+    }
+
+    @Override
+    public int getItemCount() {
+        return videoPaths != null ? videoPaths.size() : 0;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        if (videoPaths != null && position < videoPaths.size()) {
+            ((BookExerciseQuestionVideoHolder) holder).bind(videoPaths.get(position));
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new BookExerciseQuestionVideoHolder(LayoutInflater.from(context).inflate(R.layout.book_exercise_question_video_item, parent, false));
+    }
+
+    public class BookExerciseQuestionVideoHolder extends RecyclerView.ViewHolder {
+
+        private RoundImageView videoPic;
+        /**
+         * Set on every bind, so the click handler, created once per holder, plays the path of the
+         * item now shown rather than the one it was first built for.
+         */
+        private String videoPath;
+
+        public BookExerciseQuestionVideoHolder(View itemView) {
+            super(itemView);
+            videoPic = itemView.findViewById(R.id.video_pic);
+            videoPic.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (listener != null) {
+                        listener.playVideo(videoPath);
+                    }
+                }
+            });
+        }
+
+        public void bind(String path) {
+            String thumbnailPath = null;
+            videoPath = path;
+            if (listener != null) {
+                thumbnailPath = listener.getThumbnailPath(path);
+            }
+            // The image is loaded only when the listener returned a non-empty path. A null or
+            // empty path leaves the image view as it was.
+            if (!TextUtils.isEmpty(thumbnailPath)) {
+                ImageLoader.getInstance().displayImage(thumbnailPath, videoPic);
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.talnelio.finger.language.dictionary.network.model;
+
+public class LoginModel extends BaseModel {
+
+    public Data data;
+
+    public static class Data {
+        public String uid;
+        public String token;
+        public String nickname;
+        public String mobile;
+        public String avatar;
+    }
+
+}
