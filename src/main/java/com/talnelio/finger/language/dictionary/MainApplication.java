@@ -3,10 +3,10 @@ package com.talnelio.finger.language.dictionary;
 import android.app.Application;
 
 import com.alibaba.sdk.android.feedback.impl.FeedbackAPI;
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
 import com.mob.MobSDK;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.talnelio.finger.language.dictionary.cache.AppCache;
 import com.talnelio.finger.language.dictionary.db.WordCollectionDao;
 import com.talnelio.finger.language.dictionary.network.ServerUrls;
@@ -44,17 +44,17 @@ public class MainApplication extends Application {
     }
 
     private void initImageLoader() {
-        c_2 defaultOptions = new c_2.a_2()
-                .a(true).b(true)
-                .a(new HashMap())
-                .a();
+        DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder()
+                .cacheInMemory(true).cacheOnDisk(true)
+                .extraForDownloader(new HashMap())
+                .build();
 
-        e_2 config = new e_2.a_2(this)
-                .a(defaultOptions)
-                .a(5)
-                .a()
-                .b();
-        d_2.a().a(config);
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this)
+                .defaultDisplayImageOptions(defaultOptions)
+                .threadPoolSize(5)
+                .denyCacheImageMultipleSizesInMemory()
+                .build();
+        ImageLoader.getInstance().init(config);
     }
 
     private void initDictionaryData() {

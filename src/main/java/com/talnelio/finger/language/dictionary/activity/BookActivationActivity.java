@@ -48,10 +48,10 @@ public class BookActivationActivity extends BaseLoaderActivity {
         dismissLoadingDialog();
         if (task == null || task.status != 1) {
             String msg = (String) task.result;
-            ToastUtils.show(TextUtils.isEmpty(msg) ? getString(R.string.activation_fail) : msg);
+            ToastUtils.showToast(TextUtils.isEmpty(msg) ? getString(R.string.activation_fail) : msg);
             return;
         }
-        ToastUtils.show(R.string.activation_succ);
+        ToastUtils.showToast(R.string.activation_succ);
         BookCatalogActivity.start(this);
         // Finishing after the catalog starts means Back does not return to the code entry screen.
         finish();
@@ -63,7 +63,7 @@ public class BookActivationActivity extends BaseLoaderActivity {
      */
     private void submitCode(String code) {
         if (!NetworkUtils.isNetworkAvailable()) {
-            ToastUtils.show(R.string.no_network_tip);
+            ToastUtils.showToast(R.string.no_network_tip);
             return;
         }
         showLoadingDialog("");

@@ -96,7 +96,7 @@ public class BookCatalogActivity extends BaseLoaderActivity {
 
     private void loadCatalog() {
         if (!NetworkUtils.isNetworkAvailable()) {
-            ToastUtils.show(R.string.no_network_tip);
+            ToastUtils.showToast(R.string.no_network_tip);
             return;
         }
         showLoadingDialog("");
@@ -106,8 +106,8 @@ public class BookCatalogActivity extends BaseLoaderActivity {
     }
 
     @Override
-    public void onLoadFinished(Loader<LoaderTask> loader, LoaderTask task) {
-        switch (loader.getId()) {
+    protected void onLoadResult(int loaderId, LoaderTask task) {
+        switch (loaderId) {
             case 22:
                 handleCatalogResult(task);
                 break;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.talnelio.finger.language.dictionary.BaseLoaderActivity;
 import com.talnelio.finger.language.dictionary.R;
 import com.talnelio.finger.language.dictionary.adapter.BookExerciseListAdapter;
@@ -121,7 +121,7 @@ public class BookChapterActivity extends BaseLoaderActivity {
 
         // The 10dp spacing is added only to the horizontal word list. Its item count is set in
         // bindChapter once the words are known.
-        itemDecoration = new SpaceItemDecoration(DisplayUtils.dp2px(this, 10.0F), 0);
+        itemDecoration = new SpaceItemDecoration(DisplayUtils.dip2px(this, 10.0F), 0);
         wordAdapter = new BookWordListAdapter(this);
         wordAdapter.setListener(chapterListener);
         wordList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
@@ -165,7 +165,7 @@ public class BookChapterActivity extends BaseLoaderActivity {
             lessonTitle.setText(chapter.serialNumber + "." + (++index) + " " + getString(R.string.book_lesson));
             String thumbnail = chapterListener.getThumbnailPath(chapter.videoFileName);
             if (!TextUtils.isEmpty(thumbnail)) {
-                d_2.a().a(thumbnail, lessonPic);
+                ImageLoader.getInstance().displayImage(thumbnail, lessonPic);
             }
         } else {
             lessonView.setVisibility(View.GONE);

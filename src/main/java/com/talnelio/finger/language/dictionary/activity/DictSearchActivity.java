@@ -101,7 +101,7 @@ public class DictSearchActivity extends BaseLoaderActivity {
      * screen.
      */
     @Override
-    public void registerTokenReceiver() {
+    public void onBackClick() {
         if (searchResultLayout.getVisibility() == View.VISIBLE) {
             showConditionPanel();
         } else {
@@ -182,14 +182,14 @@ public class DictSearchActivity extends BaseLoaderActivity {
         // Only status 1 counts as success; anything else, or a missing result, shows the failure
         // toast.
         if (lt == null || lt.result == null || lt.status != 1) {
-            ToastUtils.show(R.string.search_fail);
+            ToastUtils.showToast(R.string.search_fail);
             return;
         }
 
         // Unchecked cast: the word-search loader must put a List of wordItem in result.
         List<WordSearchModel.wordItem> items = (List<WordSearchModel.wordItem>) lt.result;
         if (items == null || items.size() == 0) {
-            ToastUtils.show(R.string.word_search_result_nodata);
+            ToastUtils.showToast(R.string.word_search_result_nodata);
             return;
         }
 
@@ -206,17 +206,17 @@ public class DictSearchActivity extends BaseLoaderActivity {
         SettingItem handTypeItem = handTypeAdapter.getSelectedCondition();
         SettingItem sportsItem = sportsAdapter.getSelectedCondition();
         // A resource id of 0 or less hides that condition image instead of setting it.
-        int loc = ResourceUtils.getResId(4, locationItem != null ? locationItem.value : null);
+        int loc = ResourceUtils.getIdentifier(4, locationItem != null ? locationItem.value : null);
         searchConditionLocation.setVisibility(loc > 0 ? View.VISIBLE : View.GONE);
         if (loc > 0) {
             searchConditionLocation.setImageResource(loc);
         }
-        int hand = ResourceUtils.getResId(4, handTypeItem != null ? handTypeItem.value : null);
+        int hand = ResourceUtils.getIdentifier(4, handTypeItem != null ? handTypeItem.value : null);
         searchConditionHandtype.setVisibility(hand > 0 ? View.VISIBLE : View.GONE);
         if (hand > 0) {
             searchConditionHandtype.setImageResource(hand);
         }
-        int sport = ResourceUtils.getResId(4, sportsItem != null ? sportsItem.value : null);
+        int sport = ResourceUtils.getIdentifier(4, sportsItem != null ? sportsItem.value : null);
         searchConditionSports.setVisibility(sport > 0 ? View.VISIBLE : View.GONE);
         if (sport > 0) {
             searchConditionSports.setImageResource(sport);
@@ -313,7 +313,7 @@ public class DictSearchActivity extends BaseLoaderActivity {
      */
     private void performSearch() {
         if (!NetworkUtils.isNetworkAvailable()) {
-            ToastUtils.show(R.string.no_network_tip);
+            ToastUtils.showToast(R.string.no_network_tip);
             return;
         }
 

@@ -322,7 +322,7 @@ public class ForgetPasswordActivity extends BaseLoaderActivity
 
         if (!NetworkUtils.isNetworkAvailable())
         {
-            ToastUtils.show(R.string.no_network_tip);
+            ToastUtils.showToast(R.string.no_network_tip);
             return;
         }
 
@@ -350,35 +350,35 @@ public class ForgetPasswordActivity extends BaseLoaderActivity
     {
         if (!NetworkUtils.isNetworkAvailable())
         {
-            ToastUtils.show(R.string.no_network_tip);
+            ToastUtils.showToast(R.string.no_network_tip);
             return;
         }
 
         String phoneNumber = phoneNumberInput.getText().toString();
         if (TextUtils.isEmpty(phoneNumber))
         {
-            ToastUtils.show(R.string.please_input_phone_number);
+            ToastUtils.showToast(R.string.please_input_phone_number);
             return;
         }
 
         String identifyingCode = identifyingCodeInput.getText().toString();
         if (TextUtils.isEmpty(identifyingCode))
         {
-            ToastUtils.show(R.string.please_input_identifying_code);
+            ToastUtils.showToast(R.string.please_input_identifying_code);
             return;
         }
 
         String password = passwordInput.getText().toString();
         if (TextUtils.isEmpty(password))
         {
-            ToastUtils.show(R.string.please_input_password);
+            ToastUtils.showToast(R.string.please_input_password);
             return;
         }
 
         // Passwords shorter than 6 characters are rejected here before any request is sent.
         if (password.length() < 6)
         {
-            ToastUtils.show(R.string.password_input_hint);
+            ToastUtils.showToast(R.string.password_input_hint);
             return;
         }
 
@@ -408,7 +408,7 @@ public class ForgetPasswordActivity extends BaseLoaderActivity
                     // send the code, and its outcome arrives through smsEventHandler.
                     if ("1".equals(result))
                     {
-                        ToastUtils.show(R.string.get_identifying_code_request_succ);
+                        ToastUtils.showToast(R.string.get_identifying_code_request_succ);
                     }
                     else
                     {
@@ -424,7 +424,7 @@ public class ForgetPasswordActivity extends BaseLoaderActivity
 
                 if (task.status == 1)
                 {
-                    ToastUtils.show(R.string.reset_password_succ);
+                    ToastUtils.showToast(R.string.reset_password_succ);
 
                     // Message 10 closes the screen 300 ms after the success toast.
                     sendDelayedEmptyMessage(10, 300);
@@ -434,7 +434,7 @@ public class ForgetPasswordActivity extends BaseLoaderActivity
                     // On failure, shows the loader's result text if there is one, otherwise the
                     // generic failure string.
                     String msg = (task.result != null ? String.valueOf(task.result) : getString(R.string.reset_password_fail));
-                    ToastUtils.show(msg);
+                    ToastUtils.showToast(msg);
                 }
             }
         }
@@ -469,13 +469,13 @@ public class ForgetPasswordActivity extends BaseLoaderActivity
             }
             case 12:
             {
-                ToastUtils.show(R.string.get_identifying_code_request_succ);
+                ToastUtils.showToast(R.string.get_identifying_code_request_succ);
                 break;
             }
             case 13:
             {
                 String msgTxt = getString(R.string.get_identifying_code_fail) + "(" + msg.arg1 + ")";
-                ToastUtils.show(msgTxt);
+                ToastUtils.showToast(msgTxt);
             }
         }
     }

@@ -105,7 +105,7 @@ public class GuideActivity extends BaseActivity
         // tip. A second press within 2000 ms finishes.
         if (System.currentTimeMillis() - lastBackPressTime > 2000)
         {
-            ToastUtils.show(R.string.exit_tip);
+            ToastUtils.showToast(R.string.exit_tip);
             lastBackPressTime = System.currentTimeMillis();
         }
         else

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.talnelio.finger.language.dictionary.BaseLoaderActivity;
 import com.talnelio.finger.language.dictionary.R;
 import com.talnelio.finger.language.dictionary.adapter.RecommendWordAdapter;
@@ -135,12 +135,12 @@ public class MainActivity extends BaseLoaderActivity {
             public ImageView createImageView(Context context) {
                 RoundImageView imageView = new RoundImageView(context);
                 // Corners are rounded to 10 dp, converted to pixels for the current display.
-                imageView.setCornerRadius(DisplayUtils.dpToPx(context, 10));
+                imageView.setCornerRadius(DisplayUtils.dip2px(context, 10));
                 return imageView;
             }
 
             public void loadImage(Context context, Object path, ImageView imageView) {
-                d_2.a().a((String) path, imageView);
+                ImageLoader.getInstance().displayImage((String) path, imageView);
             }
         });
         homeBanner.setOnBannerListener(new OnBannerListener() {
@@ -168,7 +168,7 @@ public class MainActivity extends BaseLoaderActivity {
         wordAdapter = new RecommendWordAdapter(this);
 
         // 20 dp of spacing between themes, converted to pixels.
-        spaceDecoration = new SpaceItemDecoration(DisplayUtils.dpToPx(this, 20));
+        spaceDecoration = new SpaceItemDecoration(DisplayUtils.dip2px(this, 20));
         recyclerView.setAdapter(wordAdapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recyclerView.addItemDecoration(spaceDecoration);
@@ -232,7 +232,7 @@ public class MainActivity extends BaseLoaderActivity {
             recommendWordPlaceholder.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
             // The decoration is told the theme count before the adapter receives the themes.
-            spaceDecoration.setCount(result.size());
+            spaceDecoration.setItemCount(result.size());
             wordAdapter.setThemes(result);
         }
     }

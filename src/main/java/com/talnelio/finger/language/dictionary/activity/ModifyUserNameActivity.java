@@ -47,7 +47,7 @@ public class ModifyUserNameActivity extends BaseLoaderActivity {
     }
 
     @Override
-    public void unregisterTokenReceiver() {
+    public void onRightTextViewClick() {
         submitUserName();
     }
 
@@ -67,13 +67,13 @@ public class ModifyUserNameActivity extends BaseLoaderActivity {
         for (int i = 0; i < specialCharTable.length; i++) {
             String specialChar = String.valueOf(specialCharTable[i]);
             if (trim.contains(specialChar)) {
-                ToastUtils.show(R.string.name_contains_special_character);
+                ToastUtils.showToast(R.string.name_contains_special_character);
                 return;
             }
         }
         //没有网络时提示
         if (!NetworkUtils.isNetworkAvailable()) {
-            ToastUtils.show(R.string.no_network_tip);
+            ToastUtils.showToast(R.string.no_network_tip);
             return;
         }
         // The dialog stays up until onLoadResult handles id 5.
@@ -92,10 +92,10 @@ public class ModifyUserNameActivity extends BaseLoaderActivity {
             // Only status 1 counts as success. Any other status keeps the screen open so the user
             // can try again.
             if (loaderTask.status == 1) {
-                ToastUtils.show(R.string.modify_name_succ);
+                ToastUtils.showToast(R.string.modify_name_succ);
                 finish();
             } else {
-                ToastUtils.show(R.string.modify_name_fail);
+                ToastUtils.showToast(R.string.modify_name_fail);
             }
         }
     }

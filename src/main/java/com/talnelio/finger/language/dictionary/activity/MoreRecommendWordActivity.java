@@ -68,7 +68,7 @@ public class MoreRecommendWordActivity extends BaseTopBarActivity {
     }
 
     @Override
-    public void registerTokenReceiver() {
+    public void onBackClick() {
         finish();
     }
 

@@ -95,7 +95,7 @@ public class PersonalCenterActivity extends BaseActivity {
                 if (CollectionStore.hasCollections()) {
                     MyCollectionActivity.start(PersonalCenterActivity.this);
                 } else {
-                    ToastUtils.show(R.string.no_collection_tips);
+                    ToastUtils.showToast(R.string.no_collection_tips);
                 }
             }
         });

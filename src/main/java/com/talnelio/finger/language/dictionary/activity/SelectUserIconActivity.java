@@ -359,7 +359,7 @@ public class SelectUserIconActivity extends BaseLoaderActivity {
         }
 
         if (!succeed) {
-            ToastUtils.show(R.string.camera_not_found);
+            ToastUtils.showToast(R.string.camera_not_found);
         }
     }
 
@@ -383,7 +383,7 @@ public class SelectUserIconActivity extends BaseLoaderActivity {
      */
     private void uploadIcon() {
         if (!NetworkUtils.isNetworkAvailable()) {
-            ToastUtils.show(R.string.no_network_tip);
+            ToastUtils.showToast(R.string.no_network_tip);
             return;
         }
 
@@ -407,13 +407,13 @@ public class SelectUserIconActivity extends BaseLoaderActivity {
             // user_icon_changed local broadcast tells listeners to refresh. On failure the sheet
             // stays open so the user can try again.
             if (task.status == 1) {
-                ToastUtils.show(R.string.upload_user_icon_succ);
+                ToastUtils.showToast(R.string.upload_user_icon_succ);
                 UserInfoUtil.setIcon(String.valueOf(task.result));
                 LocalBroadcastUtil.getInstance().sendBroadcast(new Intent("com.talnelio.finger.language.dictionary_user_icon_changed"));
                 closeSelf();
 
             } else {
-                ToastUtils.show(R.string.upload_user_icon_fail);
+                ToastUtils.showToast(R.string.upload_user_icon_fail);
 
             }
         }

@@ -21,8 +21,9 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.a.b_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.talnelio.finger.language.dictionary.BaseLoaderActivity;
 import com.talnelio.finger.language.dictionary.R;
 import com.talnelio.finger.language.dictionary.loader.LoaderTask;
@@ -230,23 +231,23 @@ public class VideoPlayerActivity extends BaseLoaderActivity implements SurfaceHo
         if (!TextUtils.isEmpty(videoPicUrl)) {
             // Only the callback that receives a Bitmap acts: it sets the image as the thumbnail's
             // background.
-            d_2.a().a(videoPicUrl, thumbnailView, new com.b.a.b.f.a_2() {
+            ImageLoader.getInstance().displayImage(videoPicUrl, thumbnailView, new ImageLoadingListener() {
 
                 @Override
-                public void a(String imageUri, View view) {
+                public void onLoadingStarted(String imageUri, View view) {
                 }
 
                 @Override
-                public void a(String imageUri, View view, Bitmap loadedImage) {
+                public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                     thumbnailView.setBackground(new BitmapDrawable(loadedImage));
                 }
 
                 @Override
-                public void a(String imageUri, View view, b_2 reason) {
+                public void onLoadingFailed(String imageUri, View view, FailReason reason) {
                 }
 
                 @Override
-                public void b(String imageUri, View view) {
+                public void onLoadingCancelled(String imageUri, View view) {
                 }
             });
         }
@@ -307,7 +308,7 @@ public class VideoPlayerActivity extends BaseLoaderActivity implements SurfaceHo
         // Uses integer division. Example: a 1080 px screen at 3x density gives 1080 - 120 = 960,
         // and 16 * 960 / 9 = 1706.
         int width = DisplayUtils.getScreenWidth(this);
-        width -= DisplayUtils.dp2px(this, 40.0F);
+        width -= DisplayUtils.dip2px(this, 40.0F);
         int height = 16 * width / 9;
         FrameLayout playView = (FrameLayout) findViewById(R.id.play_view);
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) playView.getLayoutParams();

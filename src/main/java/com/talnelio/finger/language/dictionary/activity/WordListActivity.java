@@ -105,7 +105,7 @@ public class WordListActivity extends BaseLoaderActivity {
      * 添加索引列表
      */
     private void addSliderLetters() {
-        int topBottomPadding = DisplayUtils.dp2px(this, 3.0F);
+        int topBottomPadding = DisplayUtils.dip2px(this, 3.0F);
         final int textColor = Color.parseColor("#505c68");
         for (int i = 0; i < ALL_LETTER_STRING.length(); i++) {
             TextView textView = new TextView(this);

@@ -182,7 +182,7 @@ public class WordSearchActivity extends BaseLoaderActivity {
                 // to handleSearchResult.
                 startLoader(13, params);
             } else {
-                ToastUtils.show(R.string.no_network_tip);
+                ToastUtils.showToast(R.string.no_network_tip);
             }
         }
     }
@@ -224,7 +224,7 @@ public class WordSearchActivity extends BaseLoaderActivity {
                 showNoResult();
             }
         } else {
-            ToastUtils.show(R.string.search_fail);
+            ToastUtils.showToast(R.string.search_fail);
         }
     }
 

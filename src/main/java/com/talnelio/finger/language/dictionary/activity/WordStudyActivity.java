@@ -359,7 +359,7 @@ public class WordStudyActivity extends BaseLoaderActivity implements
                 wordSentenceVideo.setCompoundDrawables(null, null, drawable,
                         null);
                 wordSentenceVideo.setCompoundDrawablePadding(DisplayUtils
-                        .dpToPx(this, 10.0f));
+                        .dip2px(this, 10.0f));
             }
         }
 

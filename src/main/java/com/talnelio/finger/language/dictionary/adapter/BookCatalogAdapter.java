@@ -78,14 +78,14 @@ public class BookCatalogAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         public void bind(ContentItem item, int position) {
             this.item = item;
-            if (item.isGroup) {
+            if (item.isHeader) {
                 //分组标题
                 groupNameView.setVisibility(View.VISIBLE);
                 chapterView.setVisibility(View.GONE);
                 // Group headers get 20dp top padding on the first row and 40dp on every other row;
                 // bottom padding is always 4dp.
                 groupNameView.setPadding(0, DisplayUtils.dip2px(itemView.getContext(), position == 0 ? 20 : 40), 0, DisplayUtils.dip2px(itemView.getContext(), 4));
-                groupNameView.setText(item.groupName);
+                groupNameView.setText(item.headerText);
             } else {
                 //章节标题
                 groupNameView.setVisibility(View.GONE);

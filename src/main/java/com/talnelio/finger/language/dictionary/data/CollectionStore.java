@@ -20,7 +20,7 @@ public class CollectionStore {
         return WordCollectionDao.queryCollections(UserInfoUtil.getUserId());
     }
 
-    public static void addCollection(String key) {
+    public static void removeCollection(String key) {
         if (!TextUtils.isEmpty(key)) {
             WordCollectionDao.removeCollection(UserInfoUtil.getUserId(), key);
         }

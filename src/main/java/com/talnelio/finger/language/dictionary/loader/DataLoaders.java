@@ -31,7 +31,7 @@ import com.talnelio.finger.language.dictionary.utils.LogUtil;
 import com.talnelio.finger.language.dictionary.utils.PackageUtil;
 import com.talnelio.finger.language.dictionary.utils.RequestParamUtil;
 import com.talnelio.finger.language.dictionary.utils.TimeUrlUtil;
-import com.talnelio.finger.language.dictionary.utils.UrlUtil;
+import com.talnelio.finger.language.dictionary.utils.UrlEncodeUtil;
 import com.talnelio.finger.language.dictionary.utils.UserInfoUtil;
 
 import java.util.Collections;
@@ -340,7 +340,7 @@ public class DataLoaders {
 		String searchKey = String
 				.valueOf(task.params.get("search_key"));
 		String url = ServerUrls.apiUrl + "word/search_by_key"
-				+ "?searchKey=" + UrlUtil.encode(searchKey);
+				+ "?searchKey=" + UrlEncodeUtil.encode(searchKey);
 
 		String raw = RequestManager.requestGet(url, true);
 

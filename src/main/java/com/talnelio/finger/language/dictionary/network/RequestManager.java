@@ -1,15 +1,5 @@
 package com.talnelio.finger.language.dictionary.network;
 
-import a.aa;
-import a.o;
-import a.q;
-import a.s;
-import a.t;
-import a.u;
-import a.v;
-import a.y;
-import a.z;
-
 import android.text.TextUtils;
 
 import com.talnelio.finger.language.dictionary.MainApplication;
@@ -30,6 +20,16 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.FormBody;
+import okhttp3.Headers;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
 public class RequestManager {
 
     public static <T> T requestModel(String url, Class<T> clazz, boolean isCheckSign) {
@@ -47,19 +47,19 @@ public class RequestManager {
         if (!TextUtils.isEmpty(url) && FileSystemUtil.fileExists(filePath)) {
             try {
                 File file = new File(filePath);
-                z requestBody = z.a(t.a("application/octet-stream"), file);
-                u multipartBody = new u.a_2()
-                        .a(u.e)
-                        .a("file", file.getName(), requestBody)
-                        .a();
-                y request = new y.a_2()
-                        .a(url)
-                        .a(multipartBody)
-                        .a();
-                v client = createClient();
-                aa response = client.a(request).a();
-                if (response != null && response.e() != null) {
-                    jsonStr = response.e().f();
+                RequestBody requestBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
+                MultipartBody multipartBody = new MultipartBody.Builder()
+                        .setType(MultipartBody.FORM)
+                        .addFormDataPart("file", file.getName(), requestBody)
+                        .build();
+                Request request = new Request.Builder()
+                        .url(url)
+                        .post(multipartBody)
+                        .build();
+                OkHttpClient client = createClient();
+                Response response = client.newCall(request).execute();
+                if (response != null && response.body() != null) {
+                    jsonStr = response.body().string();
                 }
             } catch (Exception e) {
                 LogUtil.logException("RequestManager", e);
@@ -72,20 +72,20 @@ public class RequestManager {
         String jsonStr = null;
         if (!TextUtils.isEmpty(url) && params != null && params.size() != 0) {
             try {
-                v client = createClient();
-                o.a_2 builder = new o.a_2();
+                OkHttpClient client = createClient();
+                FormBody.Builder builder = new FormBody.Builder();
                 for (String key : params.keySet()) {
-                    builder.a(key, params.get(key));
+                    builder.add(key, params.get(key));
                 }
-                o requestBody = builder.a();
-                y request = new y.a_2()
-                        .a(url)
-                        .a(requestBody)
-                        .a();
-                aa response = client.a(request).a();
-                if (response != null && response.e() != null) {
-                    jsonStr = response.e().f();
-                    if(isCheckSign && !checkResponseSign(response.d(), jsonStr)) {
+                FormBody requestBody = builder.build();
+                Request request = new Request.Builder()
+                        .url(url)
+                        .post(requestBody)
+                        .build();
+                Response response = client.newCall(request).execute();
+                if (response != null && response.body() != null) {
+                    jsonStr = response.body().string();
+                    if(isCheckSign && !checkResponseSign(response.headers(), jsonStr)) {
                         jsonStr = null;
                     }
                 }
@@ -100,14 +100,14 @@ public class RequestManager {
         String jsonStr = null;
         if (!TextUtils.isEmpty(url)) {
             try {
-                v client = createClient();
-                y request = new y.a_2()
-                        .a(url)
-                        .a();
-                aa response = client.a(request).a();
-                if (response != null && response.e() != null) {
-                    jsonStr = response.e().f();
-                    if(isCheckSign && !checkResponseSign(response.d(), jsonStr)) {
+                OkHttpClient client = createClient();
+                Request request = new Request.Builder()
+                        .url(url)
+                        .build();
+                Response response = client.newCall(request).execute();
+                if (response != null && response.body() != null) {
+                    jsonStr = response.body().string();
+                    if(isCheckSign && !checkResponseSign(response.headers(), jsonStr)) {
                         jsonStr = null;
                     }
                 }
@@ -118,12 +118,12 @@ public class RequestManager {
         return jsonStr;
     }
 
-    private static boolean checkResponseSign(q headers, String jsonString) {
+    private static boolean checkResponseSign(Headers headers, String jsonString) {
         boolean isCheckSuccess = false;
         if(headers != null && jsonString != null) {
             try {
-                String responseSign = headers.a("X-Resp-Sign");
-                String responseNonce = headers.a("X-Resp-Nonce");
+                String responseSign = headers.get("X-Resp-Sign");
+                String responseNonce = headers.get("X-Resp-Nonce");
                 if(JniUtil.checkResponeSign(MainApplication.getInstance(), jsonString, responseNonce, responseSign)) {
                     isCheckSuccess = true;
                 }
@@ -142,17 +142,17 @@ public class RequestManager {
                 FileOutputStream fos = null;
                 int fileLength = 0;
                 try {
-                    v client = createClient();
-                    y request = new y.a_2()
-                            .a(url)
-                            .a();
-                    aa response = client.a(request).a();
-                    if (response != null && response.e() != null) {
+                    OkHttpClient client = createClient();
+                    Request request = new Request.Builder()
+                            .url(url)
+                            .build();
+                    Response response = client.newCall(request).execute();
+                    if (response != null && response.body() != null) {
                         File targetFile = new File(filePath);
                         dlFile = new File(filePath + ".temp");
                         byte[] buf = new byte[8192];
                         int len = 0;
-                        is = response.e().c();
+                        is = response.body().byteStream();
                         fos = new FileOutputStream(dlFile);
                         while ((len = is.read(buf, 0, buf.length)) != -1) {
                             fos.write(buf, 0, len);
@@ -205,25 +205,25 @@ public class RequestManager {
         return headers;
     }
 
-    private static v createClient() {
-        return new v.a_2()
-                .a(new s() {
+    private static OkHttpClient createClient() {
+        return new OkHttpClient.Builder()
+                .addInterceptor(new Interceptor() {
                     @Override
-                    public aa a(s.a_2 chain) throws IOException {
-                        y original = chain.a();
-                        y.a_2 builder = original.e();
+                    public Response intercept(Interceptor.Chain chain) throws IOException {
+                        Request original = chain.request();
+                        Request.Builder builder = original.newBuilder();
                         HashMap<String, String> commonHeaders = buildCommonHeaders();
                         Iterator<Map.Entry<String, String>> iterator = commonHeaders.entrySet().iterator();
                         while (iterator.hasNext()) {
                             Map.Entry<String, String> entry = iterator.next();
-                            builder.b(entry.getKey(), entry.getValue());
+                            builder.header(entry.getKey(), entry.getValue());
                         }
-                        y request = builder.a();
-                        return chain.a(request);
+                        Request request = builder.build();
+                        return chain.proceed(request);
                     }
                 })
-                .a(60L, TimeUnit.SECONDS)
-                .a();
+                .connectTimeout(60L, TimeUnit.SECONDS)
+                .build();
     }
 
 }

@@ -2,14 +2,16 @@ package com.talnelio.finger.language.dictionary.utils;
 
 import android.text.TextUtils;
 
+import com.google.gson.Gson;
+
 public class GsonUtil {
     public static <T> T fromJson(String json, Class<T> classOfT) {
         T t = null;
 
         if (!TextUtils.isEmpty(json)) {
             try {
-                com.a.a.e gson = new com.a.a.e();
-                t = gson.a(json, classOfT);
+                Gson gson = new Gson();
+                t = gson.fromJson(json, classOfT);
 
             } catch (Exception ex) {
                 LogUtil.logException("GsonUtil", ex);
@@ -25,8 +27,8 @@ public class GsonUtil {
 
         if (src != null) {
             try {
-                com.a.a.e gson = new com.a.a.e();
-                json = gson.a(src);
+                Gson gson = new Gson();
+                json = gson.toJson(src);
 
             } catch (Exception ex) {
                 LogUtil.logException("GsonUtil", ex);

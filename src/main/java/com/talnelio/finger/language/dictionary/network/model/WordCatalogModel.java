@@ -1,5 +1,7 @@
 package com.talnelio.finger.language.dictionary.network.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 public class WordCatalogModel extends BaseModel {
@@ -7,11 +9,11 @@ public class WordCatalogModel extends BaseModel {
     public List<Word> data;
 
     public static class Word {
-        @com.a.a.a.c(a = "word_id") public String wordId;
-        @com.a.a.a.c(a = "key_en") public String keyEN;
-        @com.a.a.a.c(a = "key_ch") public String keyCH;
-        @com.a.a.a.c(a = "first_letter_of_pinyin") public String firstLetterOfPinyin;
-        @com.a.a.a.c(a = "first_letter_of_en") public String firstLetterOfEN;
+        @SerializedName("word_id") public String wordId;
+        @SerializedName("key_en") public String keyEN;
+        @SerializedName("key_ch") public String keyCH;
+        @SerializedName("first_letter_of_pinyin") public String firstLetterOfPinyin;
+        @SerializedName("first_letter_of_en") public String firstLetterOfEN;
 
         public boolean isGroup;  //自定义, 非json数据
         public String groupKey;  //自定义, 非json数据

@@ -1,5 +1,7 @@
 package com.talnelio.finger.language.dictionary.network.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 public class WordDetailModel extends BaseModel {
@@ -8,23 +10,23 @@ public class WordDetailModel extends BaseModel {
 
     public static class Data {
 
-        @com.a.a.a.c(a = "word_id") public String wordId;
-        @com.a.a.a.c(a = "key_en") public String keyEN;
-        @com.a.a.a.c(a = "key_ch") public String keyCH;
-        @com.a.a.a.c(a = "cixing_ch") public String cixingCH;
-        @com.a.a.a.c(a = "cixing_en") public String cixingEN;
-        @com.a.a.a.c(a = "first_letter_of_pinyin") public String firstLetterOfPinyin;
-        @com.a.a.a.c(a = "first_letter_of_en") public String firstLetterOfEn;
-        @com.a.a.a.c(a = "motion_location") public String motionLocation;
-        @com.a.a.a.c(a = "motion_direction") public String motionDirection;
-        @com.a.a.a.c(a = "category_id") public int categoryId;
-        @com.a.a.a.c(a = "category_name") public String categoryName;
-        @com.a.a.a.c(a = "version") public int version;
-        @com.a.a.a.c(a = "etyma") public String etyma;
-        @com.a.a.a.c(a = "figure_num") public String figureNum;
-        @com.a.a.a.c(a = "no_free_time") public boolean noFreeTime;
-        @com.a.a.a.c(a = "videos") public List<Video> videos;
-        @com.a.a.a.c(a = "sentences") public List<Sentence> sentences;
+        @SerializedName("word_id") public String wordId;
+        @SerializedName("key_en") public String keyEN;
+        @SerializedName("key_ch") public String keyCH;
+        @SerializedName("cixing_ch") public String cixingCH;
+        @SerializedName("cixing_en") public String cixingEN;
+        @SerializedName("first_letter_of_pinyin") public String firstLetterOfPinyin;
+        @SerializedName("first_letter_of_en") public String firstLetterOfEn;
+        @SerializedName("motion_location") public String motionLocation;
+        @SerializedName("motion_direction") public String motionDirection;
+        @SerializedName("category_id") public int categoryId;
+        @SerializedName("category_name") public String categoryName;
+        @SerializedName("version") public int version;
+        @SerializedName("etyma") public String etyma;
+        @SerializedName("figure_num") public String figureNum;
+        @SerializedName("no_free_time") public boolean noFreeTime;
+        @SerializedName("videos") public List<Video> videos;
+        @SerializedName("sentences") public List<Sentence> sentences;
 
         public Sentence getSentence() {
             return sentences == null || sentences.size() == 0 ? null : sentences.get(0);
@@ -40,16 +42,16 @@ public class WordDetailModel extends BaseModel {
     }
 
     public static class Video {
-        @com.a.a.a.c(a = "label") public int label;
-        @com.a.a.a.c(a = "video_url") public String url;
-        @com.a.a.a.c(a = "video_pic") public String pic;
+        @SerializedName("label") public int label;
+        @SerializedName("video_url") public String url;
+        @SerializedName("video_pic") public String pic;
     }
 
     public static class Sentence {
-        @com.a.a.a.c(a = "sentence_en") public String sentenceEN;
-        @com.a.a.a.c(a = "sentence_ch") public String sentenceCH;
-        @com.a.a.a.c(a = "video_pic") public String pic;
-        @com.a.a.a.c(a = "video_url") public String url;
+        @SerializedName("sentence_en") public String sentenceEN;
+        @SerializedName("sentence_ch") public String sentenceCH;
+        @SerializedName("video_pic") public String pic;
+        @SerializedName("video_url") public String url;
     }
 
 }

@@ -1,5 +1,7 @@
 package com.talnelio.finger.language.dictionary.network.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 public class WordSearchModel extends BaseModel {
@@ -7,13 +9,13 @@ public class WordSearchModel extends BaseModel {
     public List<wordItem> data;
 
     public static class wordItem {
-        @com.a.a.a.c(a = "word_id") public String wordId;
-        @com.a.a.a.c(a = "key_en") public String keyEN;
-        @com.a.a.a.c(a = "key_ch") public String keyCH;
-        @com.a.a.a.c(a = "cixing_ch") public String cixingCH;
-        @com.a.a.a.c(a = "cixing_en") public String cixingEN;
-        @com.a.a.a.c(a = "first_letter_of_pinyin") public String firstLetterOfPinyin;
-        @com.a.a.a.c(a = "first_letter_of_en") public String firstLetterOfEN;
+        @SerializedName("word_id") public String wordId;
+        @SerializedName("key_en") public String keyEN;
+        @SerializedName("key_ch") public String keyCH;
+        @SerializedName("cixing_ch") public String cixingCH;
+        @SerializedName("cixing_en") public String cixingEN;
+        @SerializedName("first_letter_of_pinyin") public String firstLetterOfPinyin;
+        @SerializedName("first_letter_of_en") public String firstLetterOfEN;
     }
 
 }

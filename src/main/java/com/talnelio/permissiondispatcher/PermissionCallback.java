@@ -1,0 +1,8 @@
+package com.talnelio.permissiondispatcher;
+
+public interface PermissionCallback {
+
+    void onGranted();
+
+    void onDenied();
+}
