@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +16,8 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.talnelio.finger.language.dictionary.data.CountryManager;
 import com.talnelio.finger.language.dictionary.db.DictionaryDatabaseHelper;
 import com.talnelio.finger.language.dictionary.db.WordCollectionDao;
+import com.talnelio.finger.language.dictionary.loader.BusinessLoader;
+import com.talnelio.finger.language.dictionary.loader.LoaderTask;
 import com.talnelio.finger.language.dictionary.utils.LocalBroadcastUtil;
 import com.talnelio.finger.language.dictionary.utils.PreferenceUtils;
 
@@ -29,6 +32,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -73,6 +77,17 @@ public final class AppDriver {
         }
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
         idle();
+    }
+
+    /**
+     * Runs one BusinessLoader request as LoaderManager would, on this thread.
+     */
+    public static LoaderTask load(int loaderId, HashMap<String, Object> params) {
+        Bundle args = new Bundle();
+        args.putSerializable("loader_parameter", params);
+        BusinessLoader loader = BusinessLoader.create(app(), args);
+        loader.registerListener(loaderId, null);
+        return loader.loadBusinessData();
     }
 
     public static void idle() {

@@ -13,11 +13,13 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import stubs.AppServer;
+
 /**
- * Not a test: the README's start command. It runs the app in its host, Robolectric, from the
- * manifest's launcher, does the host's part (grants the storage permission, lets the splash's two
- * seconds pass, opens the screen the app starts), then prints that screen's texts and saves a
- * screenshot.
+ * Not a test: the README's start command. It starts the app server stand-in, then runs the app in
+ * its host, Robolectric, from the manifest's launcher, does the host's part (grants the storage
+ * permission, lets the splash's two seconds pass, opens the screen the app starts), then prints
+ * that screen's texts and saves a screenshot.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -25,6 +27,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        System.out.println("App server stand-in: " + AppServer.start(Integer.getInteger("stub.server.port")));
         Activity splash = AppDriver.launch(true);
         AppDriver.passTime(2000);
         Activity screen = AppDriver.openNext();

@@ -18,7 +18,8 @@ public class ServerUrls {
                 payEnUrl = baseUrl + "static/html/pay_test/v1/pay_en.html?gid=2&token=%s&time=%s";
                 break;
             case 1:
-                baseUrl = "http://www.appserver.example/";
+                // The system property app.server.url points the app at another server, e.g. a local one.
+                baseUrl = System.getProperty("app.server.url", "http://www.appserver.example/");
                 apiUrl = baseUrl + "appapi/";
                 payZhUrl = baseUrl + "static/html/pay/v1/pay_zh.html?gid=2&token=%s&time=%s";
                 payEnUrl = baseUrl + "static/html/pay/v1/pay_en.html?gid=2&token=%s&time=%s";
