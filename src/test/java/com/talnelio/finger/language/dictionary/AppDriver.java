@@ -4,25 +4,26 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.talnelio.finger.language.dictionary.activity.SplashActivity;
-
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.talnelio.finger.language.dictionary.activity.MainActivity;
+import com.talnelio.finger.language.dictionary.activity.SplashActivity;
 import com.talnelio.finger.language.dictionary.data.CountryManager;
 import com.talnelio.finger.language.dictionary.db.DictionaryDatabaseHelper;
 import com.talnelio.finger.language.dictionary.db.WordCollectionDao;
 import com.talnelio.finger.language.dictionary.loader.BusinessLoader;
 import com.talnelio.finger.language.dictionary.loader.LoaderTask;
+import com.talnelio.finger.language.dictionary.network.model.LoginModel;
 import com.talnelio.finger.language.dictionary.utils.LocalBroadcastUtil;
 import com.talnelio.finger.language.dictionary.utils.PreferenceUtils;
-
-import android.database.sqlite.SQLiteDatabase;
-import android.support.v4.content.LocalBroadcastManager;
+import com.talnelio.finger.language.dictionary.utils.UserInfoUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -59,6 +60,26 @@ public final class AppDriver {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
         answerPermissions(splash, grantStorage);
         return splash;
+    }
+
+    /**
+     * Logs in the server stand-in's first user (13800000001, password 123456), stores it as
+     * LoginActivity does, and starts the app from the launcher: returns the home screen.
+     */
+    public static MainActivity startLoggedIn() {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("phone_number", "13800000001");
+        params.put("password", "123456");
+        params.put("pzone", "86");
+        LoginModel.Data user = ((LoginModel) load(3, params).result).data;
+        UserInfoUtil.setUserId(user.uid);
+        UserInfoUtil.setNickname(user.nickname);
+        UserInfoUtil.setIcon(user.avatar);
+        UserInfoUtil.setPhone(user.mobile);
+        UserInfoUtil.setToken(user.token);
+        launch(true);
+        passTime(2000);
+        return openNext();
     }
 
     /**
