@@ -230,4 +230,13 @@ public final class AppDriver {
         field.setAccessible(true);
         return field;
     }
+
+    /**
+     * The texts of the shown TextViews under one view (a list row, a dialog's content).
+     */
+    public static List<String> visibleTexts(View view) {
+        List<String> texts = new ArrayList<>();
+        collectTexts(view, texts);
+        return texts;
+    }
 }

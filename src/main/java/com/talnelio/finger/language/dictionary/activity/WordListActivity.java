@@ -164,7 +164,7 @@ public class WordListActivity extends BaseLoaderActivity {
         List<WordCatalogModel.Word> wordList = new ArrayList<>();
         final boolean isChinese = CountryManager.getInstance().isChinese();
         for (WordCatalogModel.Word word : result) {
-            String key = isChinese ? word.firstLetterOfPinyin : word.firstLetterOfPinyin;
+            String key = isChinese ? word.firstLetterOfPinyin : word.firstLetterOfEN;
             if (!key.equals(groupKey)) {
                 groupKey = key;
                 WordCatalogModel.Word group = new WordCatalogModel.Word();
