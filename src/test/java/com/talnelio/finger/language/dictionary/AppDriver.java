@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,6 +36,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -220,6 +222,7 @@ public final class AppDriver {
             MainApplication.launchTime = 0;
             MainApplication.lastEventTime = 0;
             ImageLoader.getInstance().destroy();
+            ((Map<?, ?>) staticField(FileProvider.class, "sCache").get(null)).clear(); // roots of this test's dirs
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
