@@ -222,7 +222,7 @@ public final class AppDriver {
             MainApplication.launchTime = 0;
             MainApplication.lastEventTime = 0;
             ImageLoader.getInstance().destroy();
-            ((Map<?, ?>) staticField(FileProvider.class, "sCache").get(null)).clear(); // roots of this test's dirs
+            ((Map<?, ?>) staticField(FileProvider.class, "sCache").get(null)).clear(); // FileProvider caches each test's own dirs
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
