@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.content.FileProvider;
 import android.support.v4.content.LocalBroadcastManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.talnelio.finger.language.dictionary.activity.MainActivity;
 import com.talnelio.finger.language.dictionary.activity.SplashActivity;
+import com.talnelio.finger.language.dictionary.activity.WordStudyActivity;
 import com.talnelio.finger.language.dictionary.data.CountryManager;
 import com.talnelio.finger.language.dictionary.db.DictionaryDatabaseHelper;
 import com.talnelio.finger.language.dictionary.db.WordCollectionDao;
@@ -241,5 +243,24 @@ public final class AppDriver {
         List<String> texts = new ArrayList<>();
         collectTexts(view, texts);
         return texts;
+    }
+
+    /** Taps the index-th word of the home screen's first theme (Food: apple, eat, drink, water...). */
+    public static WordStudyActivity openHomeWord(MainActivity main, int index) {
+        RecyclerView themes = main.findViewById(R.id.recommend_word_list);
+        waitUntil(() -> themes.getVisibility() == View.VISIBLE);
+        layout(themes);
+        RecyclerView words = themes.getChildAt(0).findViewById(R.id.word_recommend_list);
+        layout(words);
+        words.getChildAt(index).performClick();
+        WordStudyActivity study = openNext();
+        waitUntil(() -> !study.isLoadingDialogShowing());
+        return study;
+    }
+
+    public static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
     }
 }

@@ -1,8 +1,6 @@
 package com.talnelio.finger.language.dictionary.activity;
 
 import android.app.Dialog;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -46,21 +44,7 @@ public class BuyActivityTest extends AppTestBase {
             params.put("word_id", id);
             AppDriver.load(10, params);
         }
-        RecyclerView themes = main.findViewById(R.id.recommend_word_list);
-        AppDriver.waitUntil(() -> themes.getVisibility() == View.VISIBLE);
-        layout(themes);
-        RecyclerView words = themes.getChildAt(0).findViewById(R.id.word_recommend_list);
-        layout(words);
-        words.getChildAt(3).performClick();
-        WordStudyActivity study = AppDriver.openNext();
-        AppDriver.waitUntil(() -> !study.isLoadingDialogShowing());
-        return study;
-    }
-
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+        return AppDriver.openHomeWord(main, 3);
     }
 
     private static Dialog shownDialog() {

@@ -2,7 +2,6 @@ package com.talnelio.finger.language.dictionary.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -43,25 +42,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class WordStudyActivityTest extends AppTestBase {
 
-    /** Taps the index-th word of the home screen's first theme (Food: apple, eat, drink, water...). */
-    private static WordStudyActivity openHomeWord(MainActivity main, int index) {
-        RecyclerView themes = main.findViewById(R.id.recommend_word_list);
-        AppDriver.waitUntil(() -> themes.getVisibility() == View.VISIBLE);
-        layout(themes);
-        RecyclerView words = themes.getChildAt(0).findViewById(R.id.word_recommend_list);
-        layout(words);
-        words.getChildAt(index).performClick();
-        WordStudyActivity study = AppDriver.openNext();
-        AppDriver.waitUntil(() -> !study.isLoadingDialogShowing());
-        return study;
-    }
-
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
-    }
-
     /** The host creates (or destroys) the screen's video surface, as a real window would. */
     private static void surface(Activity activity, boolean created) {
         SurfaceView view = activity.findViewById(R.id.video_surface);
@@ -84,7 +64,7 @@ public class WordStudyActivityTest extends AppTestBase {
 
     @Test
     public void homeWordShowsItsDetailAndPlaysItsVideoFetchedOnceThenFromTheCache() throws Exception {
-        WordStudyActivity study = openHomeWord(AppDriver.startLoggedIn(), 0);
+        WordStudyActivity study = AppDriver.openHomeWord(AppDriver.startLoggedIn(), 0);
         assertEquals(Arrays.asList("apple n.", "苹果 名词", "1x", "0.5x", "EN:I eat an apple every day.",
                 "CH:我每天吃一个苹果。", "Watch the sentence video", "握拳在空中转动，像手握苹果。"),
                 AppDriver.visibleTexts(study));
@@ -127,7 +107,7 @@ public class WordStudyActivityTest extends AppTestBase {
     @Test
     @Config(qualifiers = "zh-rCN")
     public void chineseLocaleShowsTheChineseLinesFirst() {
-        WordStudyActivity study = openHomeWord(AppDriver.startLoggedIn(), 0);
+        WordStudyActivity study = AppDriver.openHomeWord(AppDriver.startLoggedIn(), 0);
         List<String> texts = AppDriver.visibleTexts(study);
         assertEquals(Arrays.asList("苹果 名词", "apple n."), texts.subList(0, 2));
         assertEquals(Arrays.asList("CH:我每天吃一个苹果。", "EN:I eat an apple every day."), texts.subList(4, 6));
@@ -135,7 +115,7 @@ public class WordStudyActivityTest extends AppTestBase {
 
     @Test
     public void speedButtonsSwapAndHalfSpeedPlaysAtHalfTheRate() {
-        WordStudyActivity study = openHomeWord(AppDriver.startLoggedIn(), 0);
+        WordStudyActivity study = AppDriver.openHomeWord(AppDriver.startLoggedIn(), 0);
         View normal = study.findViewById(R.id.btn_normal_speed);
         View half = study.findViewById(R.id.btn_half_speed);
         assertFalse(normal.isEnabled());
@@ -161,14 +141,14 @@ public class WordStudyActivityTest extends AppTestBase {
         MainActivity main = AppDriver.startLoggedIn();
         AppDriver.waitUntil(() -> main.findViewById(R.id.recommend_word_list).getVisibility() == View.VISIBLE);
         AppServer.stop();
-        WordStudyActivity study = openHomeWord(main, 0);
+        WordStudyActivity study = AppDriver.openHomeWord(main, 0);
         assertEquals(View.GONE, study.findViewById(R.id.word_result_view).getVisibility());
         assertTrue(study.findViewById(R.id.fail_tip).isShown());
     }
 
     @Test
     public void sentenceVideoOpensThePlayerWhichPlaysIt() {
-        WordStudyActivity study = openHomeWord(AppDriver.startLoggedIn(), 0);
+        WordStudyActivity study = AppDriver.openHomeWord(AppDriver.startLoggedIn(), 0);
         study.findViewById(R.id.word_sentence_video).performClick();
         VideoPlayerActivity player = AppDriver.openNext();
         View thumbnail = player.findViewById(R.id.video_thumbnail);
@@ -195,7 +175,7 @@ public class WordStudyActivityTest extends AppTestBase {
     @Test
     public void collectThenUncollectChangesTheUsersCollectionAndItsScreen() {
         MainActivity main = AppDriver.startLoggedIn();
-        WordStudyActivity study = openHomeWord(main, 0);
+        WordStudyActivity study = AppDriver.openHomeWord(main, 0);
         ImageView collect = study.findViewById(R.id.btn_collection);
         collect.performClick();
         assertTrue(WordCollectionDao.isCollected("1001", "105"));
@@ -207,7 +187,7 @@ public class WordStudyActivityTest extends AppTestBase {
         center.findViewById(R.id.my_collection).performClick();
         MyCollectionActivity collection = AppDriver.openNext();
         ListView list = collection.findViewById(R.id.collection_list);
-        layout(list);
+        AppDriver.layout(list);
         assertEquals(1, list.getChildCount());
         assertEquals("apple", ((TextView) list.getChildAt(0)).getText().toString());
         list.performItemClick(list.getChildAt(0), 0, 0);
