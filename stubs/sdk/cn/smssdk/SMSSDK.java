@@ -13,7 +13,6 @@ public class SMSSDK {
 
     private static final List<EventHandler> handlers = new CopyOnWriteArrayList<>();
     private static volatile String lastZone;
-    private static volatile String lastPhone;
     private static volatile Integer nextFailureStatus;
 
     public static void registerEventHandler(EventHandler handler) {
@@ -30,7 +29,6 @@ public class SMSSDK {
      */
     public static void getVerificationCode(String zone, String phone) {
         lastZone = zone;
-        lastPhone = phone;
         final Integer failureStatus = nextFailureStatus;
         nextFailureStatus = null;
         new Thread(new Runnable() {
@@ -57,9 +55,5 @@ public class SMSSDK {
 
     public static String getLastZone() {
         return lastZone;
-    }
-
-    public static String getLastPhone() {
-        return lastPhone;
     }
 }

@@ -77,14 +77,10 @@ public class Banner extends FrameLayout {
         handler.postDelayed(nextTask, DELAY_MILLIS);
     }
 
-    public void stopAutoPlay() {
-        handler.removeCallbacks(nextTask);
-    }
-
     @Override
     protected void onDetachedFromWindow() {
         // A banner that left the window stops cycling, so its Handler no longer holds it.
-        stopAutoPlay();
+        handler.removeCallbacks(nextTask);
         super.onDetachedFromWindow();
     }
 

@@ -1,7 +1,6 @@
 package com.talnelio.permissiondispatcher;
 
 import android.content.pm.PackageManager;
-import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.ContextCompat;
@@ -50,15 +49,6 @@ public class PermissionDispatcher {
     public static class RequestFragment extends Fragment {
         PermissionRequest request;
         PermissionCallback callback;
-
-        @Override
-        public void onCreate(Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            // A fragment restored without its request has nobody to answer: drop it.
-            if (callback == null) {
-                getFragmentManager().beginTransaction().remove(this).commit();
-            }
-        }
 
         @Override
         public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {

@@ -12,14 +12,12 @@ import org.json.JSONObject;
 public class FeedbackAPI {
 
     private static Context appContext;
-    private static String appKey;
     private static JSONObject appExtInfo;
     private static String userNick;
     private static int backIcon;
 
     public static void init(Application application, String key, String secret) {
         appContext = application.getApplicationContext();
-        appKey = key;
     }
 
     public static void setAppExtInfo(JSONObject extInfo) {
@@ -47,10 +45,6 @@ public class FeedbackAPI {
         intent.putExtra(Intent.EXTRA_TEXT, String.valueOf(appExtInfo));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         appContext.startActivity(intent);
-    }
-
-    public static String getAppKey() {
-        return appKey;
     }
 
     public static JSONObject getAppExtInfo() {
