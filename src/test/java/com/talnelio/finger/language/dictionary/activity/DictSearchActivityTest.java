@@ -1,5 +1,6 @@
 package com.talnelio.finger.language.dictionary.activity;
 
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -61,6 +62,17 @@ public class DictSearchActivityTest extends AppTestBase {
         assertEquals(3, locations.getChildCount());
         assertEquals(R.mipmap.location_head, imageOf(locations.getChildAt(0).findViewById(R.id.condition_img)));
         assertTrue(locations.getChildAt(0).findViewById(R.id.condition_select).isShown());
+
+        // A picked second cell keeps its mark inside the grid's drawn area.
+        GridView movements = screen.findViewById(R.id.sports_gridview);
+        movements.performItemClick(movements.getChildAt(1), 1, 1);
+        AppDriver.idle();
+        View mark = movements.getChildAt(1).findViewById(R.id.condition_select);
+        assertTrue(mark.isShown());
+        Rect drawn = new Rect();
+        mark.getDrawingRect(drawn);
+        movements.offsetDescendantRectToMyCoords(mark, drawn);
+        assertTrue(drawn.bottom <= movements.getHeight());
 
         // location 2 (chest), hand type 3 (open), movement 3 (circle)
         search(screen, 1, 2, 2);
