@@ -3,6 +3,7 @@ package com.talnelio.finger.language.dictionary.activity;
 import android.app.Dialog;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.TextView;
 
 import com.talnelio.finger.language.dictionary.AppDriver;
 import com.talnelio.finger.language.dictionary.AppTestBase;
@@ -11,6 +12,7 @@ import com.talnelio.finger.language.dictionary.network.ServerUrls;
 import com.talnelio.finger.language.dictionary.utils.UserInfoUtil;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -112,9 +114,14 @@ public class BuyActivityTest extends AppTestBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // measures the words as drawn
     public void cancellingTheBuyDialogClosesTheWord() {
         WordStudyActivity study = openWordPastFreeUse();
-        shownDialog().findViewById(R.id.btn_cancel).performClick();
+        Dialog dialog = shownDialog();
+        for (int button : new int[]{R.id.btn_cancel, R.id.btn_buy}) {
+            assertEquals(1, ((TextView) dialog.findViewById(button)).getLineCount()); // each word on one line
+        }
+        dialog.findViewById(R.id.btn_cancel).performClick();
         assertTrue(study.isFinishing());
     }
 }
