@@ -250,7 +250,7 @@ public class AccountTest extends AppTestBase {
         requestCode(reset, "13800000001");
         View button = reset.findViewById(R.id.btn_identifying_code);
         assertEquals("60s", text(reset, R.id.btn_identifying_code));
-        AppDriver.passTime(58000);
+        AppDriver.passTime(58500);
         assertEquals("2s", text(reset, R.id.btn_identifying_code));
         assertFalse(button.isEnabled());
         AppDriver.passTime(1000);

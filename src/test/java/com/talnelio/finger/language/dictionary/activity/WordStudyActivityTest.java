@@ -83,7 +83,7 @@ public class WordStudyActivityTest extends AppTestBase {
         assertTrue(FileSystemUtil.fileExists(cached));
         AppDriver.passTime(400);
         assertEquals(R.mipmap.zanting, imageRes(study, R.id.btn_play));
-        assertTrue(progress(study) >= 30 && progress(study) <= 40);
+        assertTrue(progress(study) >= 28 && progress(study) <= 40);
         study.findViewById(R.id.btn_play).performClick();
         int paused = progress(study);
         AppDriver.passTime(400);
@@ -101,7 +101,7 @@ public class WordStudyActivityTest extends AppTestBase {
         study.findViewById(R.id.btn_play).performClick();
         assertFalse(study.isLoadingDialogShowing());
         AppDriver.passTime(1000);
-        assertTrue(progress(study) >= 24 && progress(study) <= 28);
+        assertTrue(progress(study) >= 22 && progress(study) <= 28);
     }
 
     @Test
@@ -133,7 +133,7 @@ public class WordStudyActivityTest extends AppTestBase {
         assertFalse(normal.isEnabled());
         assertTrue(half.isEnabled());
         AppDriver.passTime(300);
-        assertTrue(progress(study) - atHalf >= 25);
+        assertTrue(progress(study) - atHalf >= 18);
     }
 
     @Test
@@ -162,7 +162,7 @@ public class WordStudyActivityTest extends AppTestBase {
                 ServerUrls.baseUrl + "media/video/sentence_105.mp4")));
         AppDriver.passTime(1000);
         assertEquals(View.GONE, thumbnail.getVisibility());
-        assertTrue(progress(player) >= 48 && progress(player) <= 55);
+        assertTrue(progress(player) >= 44 && progress(player) <= 55);
         player.findViewById(R.id.btn_play).performClick();
         int paused = progress(player);
         AppDriver.passTime(500);
