@@ -64,6 +64,8 @@ public class AppCache {
     public void put(String key, String value) {
         if (TextUtils.isEmpty(key) || (null == value) || (diskCache == null))
             return;
+        // The old file of this key leaves the totals first, so addFile counts only the new one.
+        diskCache.deleteEntry(key);
         File file = diskCache.getFile(key);
         BufferedWriter out = null;
         try {
@@ -163,7 +165,8 @@ public class AppCache {
             maxCount = count;
             totalSize = new AtomicLong();
             fileCount = new AtomicInteger();
-            // The scan runs on a background thread, so size and count stay zero until it finishes.
+            // The scan runs on a background thread; it adds the files it finds to what puts have
+            // counted meanwhile.
             scanExistingFiles();
         }
 
@@ -190,8 +193,8 @@ public class AppCache {
                             count++;
                             fileTimes.put(file, Long.valueOf(file.lastModified()));
                         }
-                        totalSize.set(size);
-                        fileCount.set(count);
+                        totalSize.addAndGet(size);
+                        fileCount.addAndGet(count);
                     }
                 }
             }
@@ -250,9 +253,10 @@ public class AppCache {
                 }
             }
             long fileSize = fileSize(oldestFile);
-            if (oldestFile.delete()) {
-                fileTimes.remove(oldestFile);
-            }
+            // The entry goes even when no file was deleted (a key read but never stored, or one
+            // already removed), so the next pass picks another and eviction ends.
+            oldestFile.delete();
+            fileTimes.remove(oldestFile);
             return fileSize;
         }
 
@@ -270,7 +274,14 @@ public class AppCache {
         }
 
         private boolean deleteEntry(String key) {
-            return touch(key).delete();
+            File file = getFile(key);
+            long length = fileSize(file);
+            if (!file.delete())
+                return false;
+            fileTimes.remove(file);
+            totalSize.addAndGet(-length);
+            fileCount.addAndGet(-1);
+            return true;
         }
     }
 

@@ -19,6 +19,7 @@ public class BusinessLoader extends AsyncTaskLoader {
      * the loader result.
      */
     public LoaderTask request;
+    private boolean loadStarted;
 
     private BusinessLoader(Context context, HashMap<String, Object> params) {
         super(context);
@@ -125,8 +126,11 @@ public class BusinessLoader extends AsyncTaskLoader {
     @Override
     protected void onStartLoading() {
         super.onStartLoading();
-        // Loads on every start without checking for an earlier result, so each restart repeats the
-        // request.
-        forceLoad();
+        // Loads on the first start only. After a stop, the running or finished load's result
+        // reaches the caller through LoaderManager, so a restart does not send the request again.
+        if (!loadStarted) {
+            loadStarted = true;
+            forceLoad();
+        }
     }
 }

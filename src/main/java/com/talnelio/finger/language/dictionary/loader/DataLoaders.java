@@ -481,12 +481,19 @@ public class DataLoaders {
 										.isEmpty(word2.firstLetterOfPinyin)) {
 							ret = word1.firstLetterOfPinyin
 									.compareTo(word2.firstLetterOfPinyin);
+						} else {
+							// Words without a letter go after the others.
+							ret = Boolean.compare(TextUtils.isEmpty(word1.firstLetterOfPinyin),
+									TextUtils.isEmpty(word2.firstLetterOfPinyin));
 						}
 					} else {
 						if (!TextUtils.isEmpty(word1.firstLetterOfEN)
 								&& !TextUtils.isEmpty(word2.firstLetterOfEN)) {
 							ret = word1.firstLetterOfEN
 									.compareTo(word2.firstLetterOfEN);
+						} else {
+							ret = Boolean.compare(TextUtils.isEmpty(word1.firstLetterOfEN),
+									TextUtils.isEmpty(word2.firstLetterOfEN));
 						}
 					}
 

@@ -147,7 +147,7 @@ public class RequestManager {
                             .url(url)
                             .build();
                     Response response = client.newCall(request).execute();
-                    if (response != null && response.body() != null) {
+                    if (response != null && response.isSuccessful() && response.body() != null) {
                         File targetFile = new File(filePath);
                         dlFile = new File(filePath + ".temp");
                         byte[] buf = new byte[8192];
@@ -158,7 +158,9 @@ public class RequestManager {
                             fos.write(buf, 0, len);
                             fileLength += len;
                         }
-                        dlFile.renameTo(targetFile);   //临时文件重改名
+                        if (!dlFile.renameTo(targetFile)) {   //临时文件重改名
+                            filePath = null;
+                        }
                         LogUtil.logDebug("RequestManager", "download file success  filePath: " + filePath + ", fileLength: " + fileLength);
                     } else {
                         filePath = null;

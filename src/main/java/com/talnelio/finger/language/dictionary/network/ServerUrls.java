@@ -19,7 +19,7 @@ public class ServerUrls {
                 break;
             case 1:
                 // The system property app.server.url points the app at another server, e.g. a local one.
-                baseUrl = System.getProperty("app.server.url", "http://www.appserver.example/");
+                baseUrl = System.getProperty("app.server.url", "https://www.appserver.example/");
                 apiUrl = baseUrl + "appapi/";
                 payZhUrl = baseUrl + "static/html/pay/v1/pay_zh.html?gid=2&token=%s&time=%s";
                 payEnUrl = baseUrl + "static/html/pay/v1/pay_en.html?gid=2&token=%s&time=%s";

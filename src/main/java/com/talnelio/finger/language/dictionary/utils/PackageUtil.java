@@ -31,7 +31,8 @@ public class PackageUtil {
             Context context = MainApplication.getInstance();
             ApplicationInfo appInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
 
-            channel = String.valueOf(appInfo.metaData.get("BUGLY_APP_CHANNEL"));
+            Object value = appInfo.metaData.get("BUGLY_APP_CHANNEL");
+            channel = value == null ? null : String.valueOf(value);
         } catch (Exception ex) {
             channel = null;
             LogUtil.logException(TAG, ex);

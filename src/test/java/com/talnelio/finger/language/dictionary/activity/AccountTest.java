@@ -18,6 +18,8 @@ import com.talnelio.finger.language.dictionary.R;
 import com.talnelio.finger.language.dictionary.utils.UserInfoUtil;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -121,6 +123,23 @@ public class AccountTest extends AppTestBase {
 
         logIn(login, NEW_PHONE, "secret7");
         waitForToast(string(R.string.login_succ));
+    }
+
+    @Test
+    public void aCodeRequestIsSentOnceWhenTheScreenIsStoppedAndStartedMeanwhile() throws Exception {
+        click(guide(), R.id.btn_guide_register);
+        ActivityController<RegisterActivity> controller =
+                Robolectric.buildActivity(RegisterActivity.class, AppDriver.nextStarted()).setup();
+        type(controller.get(), R.id.phone_number_input, NEW_PHONE);
+        controller.get().findViewById(R.id.btn_identifying_code).performClick();
+        controller.pause().stop();
+        while (AppServer.smsCode("86", NEW_PHONE) == null) {
+            Thread.sleep(10);
+        }
+        String code = AppServer.smsCode("86", NEW_PHONE);
+        controller.restart().resume();
+        waitForToast(string(R.string.get_identifying_code_request_succ));
+        assertEquals(code, AppServer.smsCode("86", NEW_PHONE));
     }
 
     @Test

@@ -49,4 +49,25 @@ public class AppCacheTest {
         assertEquals("cccc", cache.getAsString("c"));
         assertEquals(2, dir.listFiles().length);
     }
+
+    @Test(timeout = 10000)
+    public void missingRemovedAndOverwrittenKeysLeaveTheTotalsRight() throws Exception {
+        File dir = folder.newFolder("c");
+        AppCache cache = new AppCache(dir, 10, 100);
+        Thread.sleep(300); // lets the start-up scan finish before the first put
+        assertNull(cache.getAsString("never")); // read but never stored
+        cache.put("a", "aaaa");
+        cache.put("a", "aaaa"); // an overwrite counts once
+        Thread.sleep(5);
+        cache.put("b", "bbbb");
+        Thread.sleep(5);
+        cache.remove("b");
+        Thread.sleep(5);
+        cache.put("c", "cccc"); // 8 of 10 bytes: nothing needs to go
+
+        assertEquals("aaaa", cache.getAsString("a"));
+        assertEquals("cccc", cache.getAsString("c"));
+        assertNull(cache.getAsString("b"));
+        assertEquals(2, dir.listFiles().length);
+    }
 }

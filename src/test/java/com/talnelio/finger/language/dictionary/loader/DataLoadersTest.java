@@ -14,10 +14,12 @@ import com.talnelio.finger.language.dictionary.cache.CacheHelper;
 import com.talnelio.finger.language.dictionary.cache.CacheKeys;
 import com.talnelio.finger.language.dictionary.data.CountryManager;
 import com.talnelio.finger.language.dictionary.network.RequestManager;
+import com.talnelio.finger.language.dictionary.network.ServerUrls;
 import com.talnelio.finger.language.dictionary.network.model.LoginModel;
 import com.talnelio.finger.language.dictionary.network.model.UserDetailModel;
 import com.talnelio.finger.language.dictionary.network.model.WordCatalogModel;
 import com.talnelio.finger.language.dictionary.network.model.WordDetailModel;
+import com.talnelio.finger.language.dictionary.utils.FileSystemUtil;
 import com.talnelio.finger.language.dictionary.utils.LocalBroadcastUtil;
 import com.talnelio.finger.language.dictionary.utils.UserInfoUtil;
 
@@ -27,6 +29,7 @@ import org.robolectric.annotation.Config;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
@@ -35,6 +38,7 @@ import stubs.Signing;
 
 import static com.talnelio.finger.language.dictionary.AppDriver.load;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -181,5 +185,24 @@ public class DataLoadersTest extends AppTestBase {
         for (int i = 1; i < words.size(); i++) {
             assertTrue(words.get(i - 1).firstLetterOfPinyin.compareTo(words.get(i).firstLetterOfPinyin) <= 0);
         }
+    }
+
+    @Test
+    public void catalogWordsWithoutALetterGoLast() {
+        String raw = "{\"data\":[{\"first_letter_of_en\":\"C\"},{\"first_letter_of_en\":\"\"},"
+                + "{\"first_letter_of_en\":\"B\"},{\"first_letter_of_en\":\"A\"}]}";
+        CacheHelper.putCachedString(CacheKeys.wordCatalogKey(UserInfoUtil.getUserId()), raw, 3600);
+        List<String> letters = new ArrayList<>();
+        for (WordCatalogModel.Word word : (List<WordCatalogModel.Word>) load(19, null).result) {
+            letters.add(word.firstLetterOfEN);
+        }
+        assertEquals(Arrays.asList("A", "B", "C", ""), letters);
+    }
+
+    @Test
+    public void aVideoTheServerDoesNotHaveIsNeitherSavedNorReported() {
+        String url = ServerUrls.baseUrl + "media/video/missing.avi";
+        assertNull(load(7, params("video_url", url)).result);
+        assertFalse(FileSystemUtil.fileExists(FileSystemUtil.getCachePathForUrl(url)));
     }
 }
