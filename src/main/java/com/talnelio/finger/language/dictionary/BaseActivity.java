@@ -40,8 +40,8 @@ public class BaseActivity extends FragmentActivity {
      */
     protected boolean lightStatusBar = true;
     /**
-     * onCreate applies this only when it is a positive int. Any color with the top alpha bit set,
-     * such as 0xFF2196F3, is a negative int and gets the transparent branch.
+     * onCreate applies this only when it is not 0 (fully transparent black), opaque colors such as
+     * 0xFF2196F3 included.
      */
     protected int statusBarColor = 0x00;
     private BroadcastReceiver tokenReceiver;
@@ -151,7 +151,7 @@ public class BaseActivity extends FragmentActivity {
     }
 
     /**
-     * Only takes effect if called before BaseActivity.onCreate, and only for positive values.
+     * Only takes effect if called before BaseActivity.onCreate, and only for values other than 0.
      */
     public void setStatusBarColor2(int statusBarColor) {
         this.statusBarColor = statusBarColor;
@@ -199,7 +199,7 @@ public class BaseActivity extends FragmentActivity {
             if (this.lightStatusBar) {
                 uiOption |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
             }
-            if (this.statusBarColor > 0) {
+            if (this.statusBarColor != 0) {
                 // The status bar color is only drawn once the translucent flag is cleared and
                 // system bar backgrounds are enabled.
                 getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -220,6 +220,8 @@ public class BaseActivity extends FragmentActivity {
 
     protected void onDestroy() {
         super.onDestroy();
+        // A loading dialog still showing would leak this activity's window.
+        dismissLoadingDialog();
         unregisterTokenReceiver();
     }
 
@@ -234,7 +236,7 @@ public class BaseActivity extends FragmentActivity {
     /**
      * A weak reference keeps pending delayed messages from holding a finished activity in memory.
      */
-    protected class MessageHandler extends Handler {
+    protected static class MessageHandler extends Handler {
         WeakReference<BaseActivity> activityRef;
 
         public MessageHandler(BaseActivity activity) {

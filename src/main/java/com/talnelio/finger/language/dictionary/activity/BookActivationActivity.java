@@ -47,7 +47,7 @@ public class BookActivationActivity extends BaseLoaderActivity {
     private void handleActivationResult(LoaderTask task) {
         dismissLoadingDialog();
         if (task == null || task.status != 1) {
-            String msg = (String) task.result;
+            String msg = task == null ? null : (String) task.result;
             ToastUtils.showToast(TextUtils.isEmpty(msg) ? getString(R.string.activation_fail) : msg);
             return;
         }

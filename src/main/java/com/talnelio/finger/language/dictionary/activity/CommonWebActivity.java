@@ -86,4 +86,11 @@ public class CommonWebActivity extends BaseLoaderActivity {
         webTitle = getIntent().getStringExtra("web_title");
         initWebView();
     }
+
+    @Override
+    protected void onDestroy() {
+        // Stops the page's scripts and frees the WebView with the screen.
+        commomWebview.destroy();
+        super.onDestroy();
+    }
 }

@@ -258,7 +258,8 @@ public class ForgetPasswordActivity extends BaseLoaderActivity
         {
             passwordVisibleBtn.setTag(2);
             passwordVisibleBtn.setImageResource(R.mipmap.xianshi);
-            passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD |
+                    InputType.TYPE_CLASS_TEXT);
         }
         else
         {
@@ -332,8 +333,7 @@ public class ForgetPasswordActivity extends BaseLoaderActivity
             return;
         }
 
-        // The countdown starts before the loader answers, so the button stays locked for the full
-        // countdown whatever the request returns.
+        // The countdown starts before the loader answers; a failed request ends it in onLoadResult.
         countingDown = true;
 
         startCountdown(60, 0);
@@ -415,6 +415,13 @@ public class ForgetPasswordActivity extends BaseLoaderActivity
                         String phoneNumber = (String)task.params.get("phone_number");
                         SMSSDK.getVerificationCode(phoneZoneCode, phoneNumber);
                     }
+                }
+                else
+                {
+                    ToastUtils.showToast(R.string.get_identifying_code_fail);
+                    removeMessage(11);
+                    countingDown = false;
+                    updateCountdownText(0);
                 }
                 break;
             }

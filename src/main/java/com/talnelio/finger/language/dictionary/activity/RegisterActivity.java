@@ -271,7 +271,8 @@ public class RegisterActivity extends BaseLoaderActivity {
         if( (Integer)passwordVisibleBtn.getTag() == 1){
             passwordVisibleBtn.setTag(2);
             passwordVisibleBtn.setImageResource(R.mipmap.xianshi);
-            passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD |
+                    InputType.TYPE_CLASS_TEXT);
         }else {
             passwordVisibleBtn.setTag(1);
             passwordVisibleBtn.setImageResource(R.mipmap.yincang);
@@ -397,7 +398,7 @@ public class RegisterActivity extends BaseLoaderActivity {
     protected void onLoadResult(int requestType, LoaderTask loaderTask) {
         // For type 1, a response of "1" counts as the code already being sent. Any other response
         // falls back to SMSSDK, using the number stored in the request params. A status other than
-        // 1 shows nothing, and the countdown keeps running.
+        // 1 says so and ends the countdown, so the user can ask again.
         if(requestType == 1){
             if(loaderTask.status == 1){
                 String response = (String) loaderTask.result;
@@ -407,6 +408,11 @@ public class RegisterActivity extends BaseLoaderActivity {
                     String phoneNumber = (String) loaderTask.params.get("phone_number");
                     SMSSDK.getVerificationCode(phoneZoneCode, phoneNumber);
                 }
+            }else {
+                ToastUtils.showToast(R.string.get_identifying_code_fail);
+                isCountingDown = false;
+                stopCountdown();
+                showCountdown(0);
             }
         }else if(requestType == 2){
             // The dialog is dismissed whatever the status. On failure, the result's text is shown

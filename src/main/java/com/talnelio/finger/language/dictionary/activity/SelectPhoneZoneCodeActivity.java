@@ -106,7 +106,8 @@ public class SelectPhoneZoneCodeActivity extends BaseTopBarActivity {
             PhoneZoneCodeModel.Country group = new PhoneZoneCodeModel.Country();
             group.isGroup = true;
             group.groupName = getString(R.string.select_country);
-            countryList.add(2,group);
+            // Without a current country the list starts with this header.
+            countryList.add(defaultCountry != null ? 2 : 0,group);
         }
         return countryList;
     }

@@ -217,6 +217,7 @@ public class SelectUserIconActivity extends BaseLoaderActivity {
 
         } catch (Exception e) {
             LogUtil.logException(TAG, e);
+            ToastUtils.showToast(R.string.upload_user_icon_fail);
         } catch (Error e) {
             e.printStackTrace();
         }
@@ -448,7 +449,8 @@ public class SelectUserIconActivity extends BaseLoaderActivity {
                 LogUtil.logDebug(TAG, "SelectPicture: " + srcPath);
 
                 // 把返回的文件拷贝一份到自己的目录
-                String destPath = FileSystemUtil.getTakePhotoDir() + AppUtils.newFileName() + srcPath.substring(srcPath.lastIndexOf("."));
+                int dot = srcPath.lastIndexOf(".");
+                String destPath = FileSystemUtil.getTakePhotoDir() + AppUtils.newFileName() + (dot < 0 ? "" : srcPath.substring(dot));
                 // The copy sits in the take-photo directory, so onDestroy deletes it along with
                 // camera shots.
                 FileSystemUtil.copyFile(srcPath, destPath);

@@ -330,6 +330,11 @@ public class VideoPlayerActivity extends BaseLoaderActivity implements SurfaceHo
             // dataSource is still null.
             case 7:
                 dismissLoadingDialog();
+                // The surface, and with it the player, may be gone by the time the download ends.
+                // The file is kept, so the next play on a new surface finds it.
+                if (mediaPlayer == null) {
+                    break;
+                }
                 String result = (String) task.result;
                 if (!TextUtils.isEmpty(result)) {
                     dataSource = VideoDataSource.fromEncryptedVideo(result);
@@ -382,12 +387,18 @@ public class VideoPlayerActivity extends BaseLoaderActivity implements SurfaceHo
         // new surface gets a fresh player.
         if (mediaPlayer == null) {
             mediaPlayer = new IjkMediaPlayer();
+            // Applies the speed chosen before this player existed.
+            mediaPlayer.setSpeed(playbackSpeed);
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mediaPlayer.setDisplay(surfaceHolder);
             mediaPlayer.setOnPreparedListener(new IMediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(IMediaPlayer iMediaPlayer) {
                     LogUtil.logMessage(TAG, "onPrepared, videoId: " + videoUrl);
+                    // Playback starts only now, so a tick that ran during a longer preparation
+                    // saw no playing player and ended the chain; it starts again from here.
+                    removeMessage(MSG_UPDATE_PROGRESS);
+                    scheduleProgressUpdate();
                 }
             });
             mediaPlayer.setOnCompletionListener(new IMediaPlayer.OnCompletionListener() {

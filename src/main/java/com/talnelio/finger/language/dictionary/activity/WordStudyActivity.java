@@ -768,6 +768,11 @@ public class WordStudyActivity extends BaseLoaderActivity implements
             break;
             case 7: {
                 dismissLoadingDialog(); //视频的获取
+                // The surface, and with it the player, may be gone by the time the download ends.
+                // The file is kept, so the next play on a new surface finds it.
+                if (mediaPlayer == null) {
+                    break;
+                }
                 String videoFilePath = (String) task.result;
                 if (!TextUtils.isEmpty(videoFilePath)) {
                     videoFile = VideoDataSource
@@ -883,6 +888,10 @@ public class WordStudyActivity extends BaseLoaderActivity implements
                 public void onPrepared(IMediaPlayer mp) {
                     LogUtil.logMessage("WordStudyActivity", "onPrepared, wordId: "
                             + getWordId());
+                    // Playback starts only now, so a tick that ran during a longer preparation
+                    // saw no playing player and ended the chain; it starts again from here.
+                    cancelProgressUpdate();
+                    scheduleProgressUpdate();
                 }
             });
             mediaPlayer

@@ -59,7 +59,7 @@ public class BookCatalogAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new BookCatalogHolder(LayoutInflater.from(context).inflate(R.layout.layout_book_catalog_item, null));
+        return new BookCatalogHolder(LayoutInflater.from(context).inflate(R.layout.layout_book_catalog_item, parent, false));
     }
 
     public class BookCatalogHolder extends RecyclerView.ViewHolder {

@@ -85,9 +85,12 @@ class BookExerciseQuestionVideoListAdapter extends RecyclerView.Adapter<Recycler
                 thumbnailPath = listener.getThumbnailPath(path);
             }
             // The image is loaded only when the listener returned a non-empty path. A null or
-            // empty path leaves the image view as it was.
+            // empty path clears the image view, which may hold an earlier row's picture.
             if (!TextUtils.isEmpty(thumbnailPath)) {
                 ImageLoader.getInstance().displayImage(thumbnailPath, videoPic);
+            } else {
+                ImageLoader.getInstance().cancelDisplayTask(videoPic);
+                videoPic.setImageDrawable(null);
             }
         }
     }

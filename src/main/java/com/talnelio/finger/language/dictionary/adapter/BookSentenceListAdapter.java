@@ -52,7 +52,7 @@ public class BookSentenceListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new SentenceHodler(LayoutInflater.from(context).inflate(R.layout.book_sentence_item, null));
+        return new SentenceHodler(LayoutInflater.from(context).inflate(R.layout.book_sentence_item, parent, false));
     }
 
     public class SentenceHodler extends RecyclerView.ViewHolder {

@@ -59,7 +59,7 @@ public class BookWordListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Shares the item layout with the recommended-word list, so the view ids used here must
         // stay in that layout.
-        return new WordHodler(LayoutInflater.from(context).inflate(R.layout.word_recommend_item, null));
+        return new WordHodler(LayoutInflater.from(context).inflate(R.layout.word_recommend_item, parent, false));
     }
 
     public class WordHodler extends RecyclerView.ViewHolder {
@@ -89,12 +89,15 @@ public class BookWordListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             this.word = word;
             String thumbnailPath = null;
             // The listener derives the thumbnail path from the word's video file name. With no
-            // listener or an empty result, the picture view is not loaded.
+            // listener or an empty result, the picture view is cleared.
             if (listener != null) {
                 thumbnailPath = listener.getThumbnailPath(word.videoFileName);
             }
             if (!TextUtils.isEmpty(thumbnailPath)) {
                 ImageLoader.getInstance().displayImage(thumbnailPath, picView);
+            } else {
+                ImageLoader.getInstance().cancelDisplayTask(picView);
+                picView.setImageDrawable(null);
             }
             keyView.setText(word.key);
         }

@@ -61,7 +61,7 @@ public class CollectionAdapter extends BaseAdapter {
         // The first use inflates the view and caches the holder in its tag. Later calls reuse the
         // recycled view and only rebind the text.
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.layout_mycollection_item, null);
+            convertView = LayoutInflater.from(context).inflate(R.layout.layout_mycollection_item, parent, false);
             holder = new CollectionHolder();
             holder.keyView = convertView.findViewById(R.id.collection_key);
             convertView.setTag(holder);

@@ -51,7 +51,7 @@ public class PhoneZoneCodeAdapter extends BaseAdapter {
         if (country != null) {
             // Each call inflates a new row, so both branches set the visibility of all three
             // views.
-            convertView = LayoutInflater.from(context).inflate(R.layout.layout_select_phone_zone_code_item, null);
+            convertView = LayoutInflater.from(context).inflate(R.layout.layout_select_phone_zone_code_item, parent, false);
             TextView groupView = convertView.findViewById(R.id.group_tv);
             TextView countryView = convertView.findViewById(R.id.contry_tv);
             View lineView = convertView.findViewById(R.id.line);

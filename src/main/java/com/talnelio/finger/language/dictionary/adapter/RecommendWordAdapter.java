@@ -52,7 +52,7 @@ public class RecommendWordAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new WordRecommendHolder(LayoutInflater.from(context).inflate(R.layout.layout_recomment_words, null));
+        return new WordRecommendHolder(LayoutInflater.from(context).inflate(R.layout.layout_recomment_words, parent, false));
     }
 
     public class WordRecommendHolder extends RecyclerView.ViewHolder {

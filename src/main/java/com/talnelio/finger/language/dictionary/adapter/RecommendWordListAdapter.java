@@ -62,7 +62,7 @@ public class RecommendWordListAdapter extends RecyclerView.Adapter<RecyclerView.
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new WordHodler(LayoutInflater.from(context).inflate(showMore?R.layout.more_word_recommend_item:R.layout.word_recommend_item, null));
+        return new WordHodler(LayoutInflater.from(context).inflate(showMore?R.layout.more_word_recommend_item:R.layout.word_recommend_item, parent, false));
     }
 
     public class WordHodler extends RecyclerView.ViewHolder {

@@ -85,7 +85,7 @@ public class SearchConditionAdapter extends BaseAdapter {
         // The holder is stored in the view tag on first inflate and read back when the view is
         // recycled.
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.layout_search_condition_item, null);
+            convertView = LayoutInflater.from(context).inflate(R.layout.layout_search_condition_item, parent, false);
             holder = new ConditionHolder();
             holder.image = convertView.findViewById(R.id.condition_img);
             holder.selectMark = convertView.findViewById(R.id.condition_select);

@@ -54,7 +54,7 @@ public class SearchHistoryAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         if (history != null && history.size() > position) {
             // A new row is inflated on each call. The passed convertView is replaced, not reused.
-            convertView = LayoutInflater.from(context).inflate(R.layout.layout_search_history_item, null);
+            convertView = LayoutInflater.from(context).inflate(R.layout.layout_search_history_item, parent, false);
             TextView historyView = convertView.findViewById(R.id.historyText);
             historyView.setText(history.get(position));
         }

@@ -63,7 +63,7 @@ public class SearchResultAdapter extends BaseAdapter {
         // The holder is cached in the view tag on first inflate. Recycled views only rebind their
         // text.
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.layout_dict_search_result_item, null);
+            convertView = LayoutInflater.from(context).inflate(R.layout.layout_dict_search_result_item, parent, false);
             holder = new ResultHolder();
             holder.keyView = convertView.findViewById(R.id.search_result_key);
             holder.cixingView = convertView.findViewById(R.id.search_result_key_cixing);
@@ -75,7 +75,7 @@ public class SearchResultAdapter extends BaseAdapter {
         // redraw.
         holder.keyView.setText(CountryManager.getInstance().isChinese()?w.keyCH:w.keyEN);
         holder.cixingView.setText(CountryManager.getInstance().isChinese()?w.cixingCH:w.cixingEN);
-        holder.cixingView.setVisibility(!TextUtils.isEmpty(w.cixingCH)?View.VISIBLE:View.GONE);
+        holder.cixingView.setVisibility(!TextUtils.isEmpty(holder.cixingView.getText())?View.VISIBLE:View.GONE);
         return convertView;
     }
 

@@ -69,7 +69,7 @@ public class WordCatalogAdapter extends BaseAdapter {
 			if(convertView == null){
 				holder = new ViewHolder();
 				
-				view = LayoutInflater.from(context).inflate(R.layout.layout_word_list_item, null);
+				view = LayoutInflater.from(context).inflate(R.layout.layout_word_list_item, parent, false);
 				// The tag holds the same holder object that is filled in below, so setting it
 				// before the lookups is fine.
 				view.setTag(holder);

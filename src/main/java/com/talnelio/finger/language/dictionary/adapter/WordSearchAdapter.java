@@ -64,7 +64,7 @@ public class WordSearchAdapter extends BaseAdapter {
 		if(convertView == null){
 			holder = new ViewHolder();
 			
-			view = LayoutInflater.from(context).inflate(R.layout.layout_word_search_result_item, null);
+			view = LayoutInflater.from(context).inflate(R.layout.layout_word_search_result_item, parent, false);
 			
 			holder.keyText = (TextView)view.findViewById(R.id.search_result_key);
 			holder.lineView = view.findViewById(R.id.search_result_line);

@@ -108,7 +108,7 @@ public class AccountTest extends AppTestBase {
         assertFalse(register.findViewById(R.id.btn_identifying_code).isEnabled());
 
         click(register, R.id.btn_password_visible);
-        assertEquals(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD,
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD,
                 ((EditText) register.findViewById(R.id.password_input)).getInputType());
         assertEquals(View.GONE, register.findViewById(R.id.view_user_agreement_for_chinese).getVisibility());
         click(register, R.id.btn_user_agreement_for_en);

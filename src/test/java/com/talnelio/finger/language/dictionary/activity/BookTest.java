@@ -2,6 +2,7 @@ package com.talnelio.finger.language.dictionary.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -90,6 +91,15 @@ public class BookTest extends AppTestBase {
         return found;
     }
 
+    /** Each row takes the list's full width, as its layout asks. */
+    private static void assertRowsFill(RecyclerView list) {
+        assertTrue(list.getChildCount() > 0);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            assertEquals(list.getWidth() - list.getPaddingLeft() - list.getPaddingRight(),
+                    list.getChildAt(i).getWidth());
+        }
+    }
+
     @Test
     public void wrongCodeShowsTheServersMessageAndARightOneOpensTheCatalogAndGrantsTheBook() {
         MainActivity main = AppDriver.startLoggedIn();
@@ -140,6 +150,7 @@ public class BookTest extends AppTestBase {
                 visibleTexts(catalog));
         assertEquals(20, findText(catalog, "第一单元 问候").getPaddingTop());
         assertEquals(40, findText(catalog, "第二单元 食物").getPaddingTop());
+        assertRowsFill((RecyclerView) catalog.findViewById(R.id.book_catalog_list));
 
         findText(catalog, "3  水果").performClick();
         Intent chapter = nextStarted();
@@ -181,6 +192,7 @@ public class BookTest extends AppTestBase {
     public void chapterWithOnlySentencesHidesTheSentenceTitle() {
         BookChapterActivity chapter = openChapter("2  问候用语");
         assertEquals(Arrays.asList("2  问候用语", "1、谢谢你的帮助。", "2、他是我的好朋友。"), visibleTexts(chapter));
+        assertRowsFill((RecyclerView) chapter.findViewById(R.id.sentence_list));
     }
 
     @Test

@@ -14,6 +14,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.talnelio.finger.language.dictionary.AppDriver;
 import com.talnelio.finger.language.dictionary.AppTestBase;
+import com.talnelio.finger.language.dictionary.BaseActivity;
 import com.talnelio.finger.language.dictionary.R;
 import com.talnelio.finger.language.dictionary.db.WordCollectionDao;
 import com.talnelio.finger.language.dictionary.network.ServerUrls;
@@ -144,6 +145,23 @@ public class WordStudyActivityTest extends AppTestBase {
         WordStudyActivity study = AppDriver.openHomeWord(main, 0);
         assertEquals(View.GONE, study.findViewById(R.id.word_result_view).getVisibility());
         assertTrue(study.findViewById(R.id.fail_tip).isShown());
+    }
+
+    @Test
+    public void aVideoFetchedWhileTheSurfaceWasGonePlaysOnTheNextSurface() {
+        WordStudyActivity study = AppDriver.openHomeWord(AppDriver.startLoggedIn(), 0);
+        study.findViewById(R.id.word_sentence_video).performClick();
+        VideoPlayerActivity player = AppDriver.openNext();
+        for (Activity screen : Arrays.asList(study, player)) {
+            surface(screen, true);
+            screen.findViewById(R.id.btn_play).performClick();
+            surface(screen, false); // the user leaves while the video loads
+            AppDriver.waitUntil(() -> !((BaseActivity) screen).isLoadingDialogShowing());
+            surface(screen, true);
+            screen.findViewById(R.id.btn_play).performClick();
+            AppDriver.passTime(500);
+            assertTrue(progress(screen) > 0);
+        }
     }
 
     @Test
