@@ -153,7 +153,7 @@ public class BaseActivity extends FragmentActivity {
     /**
      * Only takes effect if called before BaseActivity.onCreate, and only for values other than 0.
      */
-    public void setStatusBarColor2(int statusBarColor) {
+    public void setStatusBarColor(int statusBarColor) {
         this.statusBarColor = statusBarColor;
     }
 

@@ -87,26 +87,26 @@ public class ForgetPasswordActivity extends BaseLoaderActivity
     }
 
     /**
-     * Posts message 11 with the seconds still to show in arg1, delivered after sendTime
+     * Posts message 11 with the seconds still to show in arg1, delivered after delayMillis
      * milliseconds.
      */
-    private void startCountdown(int delayTime, long sendTime)
+    private void startCountdown(int second, long delayMillis)
     {
         Message msg = Message.obtain();
         msg.what = 11;
-        msg.arg1 = delayTime;
-        sendDelayedMessage(msg, sendTime);
+        msg.arg1 = second;
+        sendDelayedMessage(msg, delayMillis);
     }
 
     /**
      * Does nothing during a countdown, so typing a phone number cannot re-enable the button early.
      */
-    private void setIdentifyingCodeEnabled(boolean empty)
+    private void updateIdentifyingCodeButton(boolean isEmpty)
     {
         if (!countingDown)
         {
-            dentifyingCodeBtn.setAlpha(empty ? 0.5f : 1.0f);
-            dentifyingCodeBtn.setEnabled(!empty);
+            dentifyingCodeBtn.setAlpha(isEmpty ? 0.5f : 1.0f);
+            dentifyingCodeBtn.setEnabled(!isEmpty);
         }
     }
 
@@ -206,7 +206,7 @@ public class ForgetPasswordActivity extends BaseLoaderActivity
             {
                 boolean empty = EditTextUtil.isEmpty(phoneNumberInput);
                 setDeleteVisible(!empty);
-                setIdentifyingCodeEnabled(empty);
+                updateIdentifyingCodeButton(empty);
                 updateNextButton();
             }
         });
@@ -274,10 +274,10 @@ public class ForgetPasswordActivity extends BaseLoaderActivity
      */
     private void updateNextButton()
     {
-        boolean alpha = EditTextUtil.isEmpty(identifyingCodeInput) || EditTextUtil.isEmpty(phoneNumberInput) || EditTextUtil.isEmpty(passwordInput);
+        boolean isEmpty = EditTextUtil.isEmpty(identifyingCodeInput) || EditTextUtil.isEmpty(phoneNumberInput) || EditTextUtil.isEmpty(passwordInput);
 
-        nextBtn.setAlpha(alpha ? 0.5F : 1.0F);
-        nextBtn.setEnabled(!alpha);
+        nextBtn.setAlpha(isEmpty ? 0.5F : 1.0F);
+        nextBtn.setEnabled(!isEmpty);
     }
 
     /**

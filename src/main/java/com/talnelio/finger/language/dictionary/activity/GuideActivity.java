@@ -71,7 +71,7 @@ public class GuideActivity extends BaseActivity
      * Both receivers are registered in onCreate and must be removed in onDestroy. Unregistering a
      * receiver that was never registered throws.
      */
-    private void registerTokenReceiver()
+    private void registerReceivers()
     {
         IntentFilter filter = new IntentFilter();
         filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
@@ -82,7 +82,7 @@ public class GuideActivity extends BaseActivity
         LocalBroadcastUtil.getInstance().registerReceiver(loginSucceededReceiver, filter2);
     }
 
-    private void unregisterTokenReceiver()
+    private void unregisterReceivers()
     {
         unregisterReceiver(networkReceiver);
         LocalBroadcastUtil.getInstance().unregisterReceiver(loginSucceededReceiver);
@@ -155,7 +155,7 @@ public class GuideActivity extends BaseActivity
             }
         });
 
-        registerTokenReceiver();
+        registerReceivers();
     }
 
     @Override
@@ -163,6 +163,6 @@ public class GuideActivity extends BaseActivity
     {
         super.onDestroy();
 
-        unregisterTokenReceiver();
+        unregisterReceivers();
     }
 }

@@ -149,9 +149,9 @@ public class LoginActivity extends BaseLoaderActivity {
                 // Both watchers recompute from both fields, because editing either one can change
                 // whether login is allowed. The button is dimmed to half opacity and disabled
                 // while either field is empty.
-                boolean checkValid = EditTextUtil.isEmpty(passwordInput) || EditTextUtil.isEmpty(phoneNumberInput);
-                enterBtn.setAlpha(checkValid ? 0.5f : 1f);
-                enterBtn.setEnabled(!checkValid);
+                boolean isEmpty = EditTextUtil.isEmpty(passwordInput) || EditTextUtil.isEmpty(phoneNumberInput);
+                enterBtn.setAlpha(isEmpty ? 0.5f : 1f);
+                enterBtn.setEnabled(!isEmpty);
             }
         });
         passwordInput.addTextChangedListener(new TextWatcher() {
@@ -166,9 +166,9 @@ public class LoginActivity extends BaseLoaderActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 // Same rule as the phone field's watcher; keep the two in step.
-                boolean checkValid = EditTextUtil.isEmpty(passwordInput) || EditTextUtil.isEmpty(phoneNumberInput);
-                enterBtn.setAlpha(checkValid ? 0.5f : 1f);
-                enterBtn.setEnabled(!checkValid);
+                boolean isEmpty = EditTextUtil.isEmpty(passwordInput) || EditTextUtil.isEmpty(phoneNumberInput);
+                enterBtn.setAlpha(isEmpty ? 0.5f : 1f);
+                enterBtn.setEnabled(!isEmpty);
             }
         });
     }
@@ -183,24 +183,24 @@ public class LoginActivity extends BaseLoaderActivity {
             return;
         }
         // 手机号为空,则提示输入手机号
-        String phoneNumberTrim = phoneNumberInput.getText().toString();
+        String phoneNumber = phoneNumberInput.getText().toString();
         // The text is used as entered, without trimming, so a value of only spaces passes this
         // check. These checks repeat the button's enabled rule and run after the network check.
-        if (TextUtils.isEmpty(phoneNumberTrim)) {
+        if (TextUtils.isEmpty(phoneNumber)) {
             ToastUtils.showToast(R.string.please_input_phone_number);
             return;
         }
         // 密码为空,则提示输入密码
-        String passwordTrim = passwordInput.getText().toString();
-        if (TextUtils.isEmpty(passwordTrim)) {
+        String password = passwordInput.getText().toString();
+        if (TextUtils.isEmpty(password)) {
             ToastUtils.showToast(R.string.please_input_password);
             return;
         }
         // Dismissed in onLoadResult for request 3, on both success and failure.
         showLoadingDialog("");
         HashMap<String, Object> param = new HashMap<String, Object>();
-        param.put("phone_number", phoneNumberTrim);
-        param.put("password", passwordTrim);
+        param.put("phone_number", phoneNumber);
+        param.put("password", password);
         param.put("pzone", phoneZone);  //手机区号
         // Request code 3 must match the case in onLoadResult.
         startLoader(3, param);

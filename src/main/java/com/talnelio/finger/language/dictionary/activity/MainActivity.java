@@ -175,13 +175,13 @@ public class MainActivity extends BaseLoaderActivity {
     }
 
     private void loadData() {
-        loadStartupConfig();
+        loadUserDetail();
         loadRecommendWords();
         loadBanner();
     }
 
 
-    private void loadStartupConfig() {
+    private void loadUserDetail() {
         startLoader(17, (HashMap) null);
     }
 

@@ -68,7 +68,7 @@ public class PersonalCenterActivity extends BaseActivity {
      * Wires every click handler and fills the profile views. It needs the bound views, so onCreate
      * calls it after ButterKnife.bind.
      */
-    private void registerTokenReceiver() {
+    private void initViews() {
         closeBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -136,7 +136,7 @@ public class PersonalCenterActivity extends BaseActivity {
      * Registers for both logout and icon-changed broadcasts. unregisterReceivers removes the
      * receiver in onDestroy.
      */
-    private void unregisterTokenReceiver() {
+    private void registerReceivers() {
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.talnelio.finger.language.dictionary_logout");
         filter.addAction("com.talnelio.finger.language.dictionary_user_icon_changed");
@@ -169,9 +169,9 @@ public class PersonalCenterActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_personal_center);
         // Registered before views are bound. Only icon-changed delivery touches userIcon.
-        unregisterTokenReceiver();
+        registerReceivers();
         ButterKnife.bind(this);
-        registerTokenReceiver();
+        initViews();
     }
 
     @Override

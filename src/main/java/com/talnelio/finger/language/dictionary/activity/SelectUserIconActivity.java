@@ -485,7 +485,7 @@ public class SelectUserIconActivity extends BaseLoaderActivity {
 
         disableLightStatusBar();
         // Black at alpha 0x66 of 0xFF, about 40 percent opacity.
-        setStatusBarColor2(Color.parseColor("#66000000"));
+        setStatusBarColor(Color.parseColor("#66000000"));
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_user_icon);

@@ -43,14 +43,14 @@ import tv.danmaku.ijk.media.player.IjkMediaPlayer;
  */
 public class VideoPlayerActivity extends BaseLoaderActivity implements SurfaceHolder.Callback {
 
-    /**
-     * Only message this activity posts. While playing, each run of onMessage reposts it after
-     * INTERVAL milliseconds, so progress refreshes every 100 ms.
-     */
     private static final String TAG = "VideoPlayerActivity";
 
     private static final String KEY_VIDEO_URL = "video_url";
     private static final String KEY_VIDEO_PIC_URL = "video_pic_url";
+    /**
+     * Only message this activity posts. While playing, each run of onMessage reposts it after
+     * INTERVAL milliseconds, so progress refreshes every 100 ms.
+     */
     private static final int MSG_UPDATE_PROGRESS = 0;
     private static final int INTERVAL = 100;
 
@@ -162,12 +162,12 @@ public class VideoPlayerActivity extends BaseLoaderActivity implements SurfaceHo
     }
 
     /**
-     * If fromEncodedName yields nothing, the video is fetched through the loader. onLoadResult
+     * If fromVideoUrl yields nothing, the video is fetched through the loader. onLoadResult
      * sets dataSource and calls back here, so the second pass goes straight to play().
      */
     private void preparePlayback() {
         if (dataSource == null) {
-            dataSource = VideoDataSource.fromEncodedName(videoUrl);
+            dataSource = VideoDataSource.fromVideoUrl(videoUrl);
             if (dataSource == null) {
                 requestVideo();
                 return;

@@ -452,7 +452,7 @@ public class WordStudyActivity extends BaseLoaderActivity implements
         if (videoFile == null) {
             // Tries a locally available video first. A null result means the file has to be
             // fetched through loader 7.
-            videoFile = VideoDataSource.fromEncodedName(wordData
+            videoFile = VideoDataSource.fromVideoUrl(wordData
                     .getWordVideoUrl());
             if (videoFile == null) {
                 requestVideo(wordData.getWordVideoUrl());
@@ -798,11 +798,11 @@ public class WordStudyActivity extends BaseLoaderActivity implements
                 if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                     float curPlayPos = mediaPlayer.getCurrentPosition();
                     float duration = mediaPlayer.getDuration();
-                    float progress = playProgressBar.getMax();
+                    float max = playProgressBar.getMax();
                     // Float math avoids integer truncation. At 3000 ms of a 12000 ms clip with a
                     // bar max of 100, this gives 3000 * 100 / 12000 = 25. A zero duration yields
                     // NaN or Infinity, which the int cast turns into 0 or Integer.MAX_VALUE.
-                    int newProgress = (int) (curPlayPos * progress / duration);
+                    int newProgress = (int) (curPlayPos * max / duration);
                     playProgressBar.setProgress(newProgress);
                     // The tick re-arms itself only while the player is playing, so pausing or
                     // reaching the end also stops the 100 ms polling loop.

@@ -92,7 +92,7 @@ public class BookExerciseQuestionListAdapter extends RecyclerView.Adapter<Recycl
             // are set. A recycled holder reuses its decoration for each question it shows, and a
             // null videoNames counts as 0.
             decoration.setItemCount(question.videoNames != null ? question.videoNames.size() : 0);
-            videoAdapter.setVideoPaths(question.videoNames);
+            videoAdapter.setVideoNames(question.videoNames);
         }
     }
 }

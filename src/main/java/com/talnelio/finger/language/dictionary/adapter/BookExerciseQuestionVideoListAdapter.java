@@ -15,12 +15,12 @@ import com.talnelio.finger.language.dictionary.widget.roundImageView.RoundImageV
 import java.util.ArrayList;
 
 /**
- * Shows one thumbnail per video path. Both the thumbnail lookup and playback go through the
+ * Shows one thumbnail per video name. Both the thumbnail lookup and playback go through the
  * chapter listener, so without a listener the items show no image and taps do nothing.
  */
 class BookExerciseQuestionVideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private Context context;
-    private ArrayList<String> videoPaths;
+    private ArrayList<String> videoNames;
     private BookChapterActivity.ChapterListener listener;
 
     public BookExerciseQuestionVideoListAdapter(Context context) {
@@ -34,20 +34,20 @@ class BookExerciseQuestionVideoListAdapter extends RecyclerView.Adapter<Recycler
     /**
      * Stores the given list reference and redraws every item. Null shows an empty list.
      */
-    public void setVideoPaths(ArrayList<String> videoPaths) {
-        this.videoPaths = videoPaths;
+    public void setVideoNames(ArrayList<String> videoNames) {
+        this.videoNames = videoNames;
         this.notifyDataSetChanged();
     }
 
     @Override
     public int getItemCount() {
-        return videoPaths != null ? videoPaths.size() : 0;
+        return videoNames != null ? videoNames.size() : 0;
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        if (videoPaths != null && position < videoPaths.size()) {
-            ((BookExerciseQuestionVideoHolder) holder).bind(videoPaths.get(position));
+        if (videoNames != null && position < videoNames.size()) {
+            ((BookExerciseQuestionVideoHolder) holder).bind(videoNames.get(position));
         }
     }
 
@@ -60,10 +60,10 @@ class BookExerciseQuestionVideoListAdapter extends RecyclerView.Adapter<Recycler
 
         private RoundImageView videoPic;
         /**
-         * Set on every bind, so the click handler, created once per holder, plays the path of the
+         * Set on every bind, so the click handler, created once per holder, plays the video of the
          * item now shown rather than the one it was first built for.
          */
-        private String videoPath;
+        private String videoName;
 
         public BookExerciseQuestionVideoHolder(View itemView) {
             super(itemView);
@@ -72,17 +72,17 @@ class BookExerciseQuestionVideoListAdapter extends RecyclerView.Adapter<Recycler
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        listener.playVideo(videoPath);
+                        listener.playVideo(videoName);
                     }
                 }
             });
         }
 
-        public void bind(String path) {
+        public void bind(String videoName) {
             String thumbnailPath = null;
-            videoPath = path;
+            this.videoName = videoName;
             if (listener != null) {
-                thumbnailPath = listener.getThumbnailPath(path);
+                thumbnailPath = listener.getThumbnailPath(videoName);
             }
             // The image is loaded only when the listener returned a non-empty path. A null or
             // empty path clears the image view, which may hold an earlier row's picture.

@@ -20,19 +20,19 @@ public class CollectionStore {
         return WordCollectionDao.queryCollections(UserInfoUtil.getUserId());
     }
 
-    public static void removeCollection(String key) {
-        if (!TextUtils.isEmpty(key)) {
-            WordCollectionDao.removeCollection(UserInfoUtil.getUserId(), key);
+    public static void removeCollection(String wordId) {
+        if (!TextUtils.isEmpty(wordId)) {
+            WordCollectionDao.removeCollection(UserInfoUtil.getUserId(), wordId);
         }
     }
 
     /**
      * 添加到收藏夹
      */
-    public static void addCollectionItem(String key, String value, String moreValue) {
-        // Empty or null keys are ignored without any error.
-        if (!TextUtils.isEmpty(key)) {
-            WordCollectionDao.addCollection(UserInfoUtil.getUserId(), key, value, moreValue);
+    public static void addCollectionItem(String wordId, String keyCH, String keyEN) {
+        // Empty or null word ids are ignored without any error.
+        if (!TextUtils.isEmpty(wordId)) {
+            WordCollectionDao.addCollection(UserInfoUtil.getUserId(), wordId, keyCH, keyEN);
         }
     }
 
@@ -48,11 +48,11 @@ public class CollectionStore {
     /**
      * 收藏夹是否收藏了该单词
      *
-     * @param key 单词
+     * @param wordId 单词
      * @return 是否收藏了该单词
      */
-    public static boolean containsCollection(String key) {
-        // An empty key short-circuits to false without querying.
-        return !TextUtils.isEmpty(key) && WordCollectionDao.isCollected(UserInfoUtil.getUserId(), key);
+    public static boolean containsCollection(String wordId) {
+        // An empty word id short-circuits to false without querying.
+        return !TextUtils.isEmpty(wordId) && WordCollectionDao.isCollected(UserInfoUtil.getUserId(), wordId);
     }
 }

@@ -99,8 +99,8 @@ public class ResourceIdMapper {
         if (locationIcons == null || locationIcons.size() == 0) {
             return -1;
         }
-        String resId = locationIcons.get(key);
-        return ResourceUtils.getIdentifier(4, resId);
+        String resName = locationIcons.get(key);
+        return ResourceUtils.getIdentifier(4, resName);
     }
 
     /**
@@ -110,8 +110,8 @@ public class ResourceIdMapper {
         if (handTypeIcons == null || handTypeIcons.size() == 0) {
             return -1;
         }
-        String resId = handTypeIcons.get(key);
-        return ResourceUtils.getIdentifier(4, resId);
+        String resName = handTypeIcons.get(key);
+        return ResourceUtils.getIdentifier(4, resName);
     }
 
     /**
@@ -121,7 +121,7 @@ public class ResourceIdMapper {
         if (sportIcons == null || sportIcons.size() == 0) {
             return -1;
         }
-        String resId = sportIcons.get(key);
-        return ResourceUtils.getIdentifier(4, resId);
+        String resName = sportIcons.get(key);
+        return ResourceUtils.getIdentifier(4, resName);
     }
 }

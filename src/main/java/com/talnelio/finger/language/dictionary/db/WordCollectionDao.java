@@ -47,19 +47,19 @@ public class WordCollectionDao {
 						return null;
 					}
 					// Columns are found by name, so their order in the table does not matter.
-					int usi = cursor.getColumnIndex("user_id");
-					int wsi = cursor.getColumnIndex("word_id");
-					int kcsi = cursor.getColumnIndex("key_ch");
-					int kesi = cursor.getColumnIndex("key_en");
+					int userIdIndex = cursor.getColumnIndex("user_id");
+					int wordIdIndex = cursor.getColumnIndex("word_id");
+					int keyChIndex = cursor.getColumnIndex("key_ch");
+					int keyEnIndex = cursor.getColumnIndex("key_en");
 					
 					List<WordCollectionModel> collectionModels = new ArrayList<WordCollectionModel>();
 					WordCollectionModel model;
 					while(cursor.moveToNext()){
 						model = new WordCollectionModel();
-						model.userId = cursor.getString(usi);
-						model.wordId = cursor.getString(wsi);
-						model.keyCH = cursor.getString(kcsi);
-						model.keyEN = cursor.getString(kesi);
+						model.userId = cursor.getString(userIdIndex);
+						model.wordId = cursor.getString(wordIdIndex);
+						model.keyCH = cursor.getString(keyChIndex);
+						model.keyEN = cursor.getString(keyEnIndex);
 						
 						collectionModels.add(model);
 					}

@@ -32,7 +32,7 @@ public class JniUtil {
 
     public native static String getRequestSign(Context context);
 
-    public native static boolean checkResponeSign(Context context, String time, String action, String sign);
+    public native static boolean checkResponeSign(Context context, String json, String nonce, String sign);
 
     /**
      * 解密本地的文件，比如视频

@@ -309,7 +309,7 @@ public class DataLoaders {
 				+ wordId;
 		boolean needLoad = true;
 
-		String raw = CacheHelper.getCachedString(CacheKeys.pairKey(
+		String raw = CacheHelper.getCachedString(CacheKeys.wordDetailKey(
 				UserInfoUtil.getUserId(), wordId));
 
 		if (TextUtils.isEmpty(raw)) {
@@ -326,7 +326,7 @@ public class DataLoaders {
 
 		if (model != null && model.data != null) {
 			if (needLoad && !model.data.noFreeTime) {
-				CacheHelper.putCachedString(CacheKeys.pairKey(
+				CacheHelper.putCachedString(CacheKeys.wordDetailKey(
 						UserInfoUtil.getUserId(), wordId), raw, 3 * 60 * 60);
 			}
 

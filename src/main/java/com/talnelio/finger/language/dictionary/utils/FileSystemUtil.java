@@ -256,16 +256,16 @@ public class FileSystemUtil {
 
     public static String getVideoDir() {
         String appRootDir = getAppRootDir();
-        String photoDir;
+        String videoDir;
         if (TextUtils.isEmpty(appRootDir)) {
-            photoDir = null;
+            videoDir = null;
         } else {
-            photoDir = appRootDir + "vedio" + File.separator;
-            if (!isDirectoryExists(photoDir)) {
-                ensureDirectory(photoDir);
+            videoDir = appRootDir + "vedio" + File.separator;
+            if (!isDirectoryExists(videoDir)) {
+                ensureDirectory(videoDir);
             }
         }
-        return photoDir;
+        return videoDir;
     }
 
     public static boolean deleteRecursively(String fileFullPath) {
@@ -328,11 +328,11 @@ public class FileSystemUtil {
         if (context == null) {
             path = null;
         } else {
-            File cacheDir = context.getFilesDir();
-            if (cacheDir == null) {
+            File filesDir = context.getFilesDir();
+            if (filesDir == null) {
                 path = null;
-            } else if (cacheDir.canWrite() && cacheDir.canRead()) {
-                path = cacheDir.getAbsolutePath();
+            } else if (filesDir.canWrite() && filesDir.canRead()) {
+                path = filesDir.getAbsolutePath();
                 if (TextUtils.isEmpty(path)) {
                     path = null;
                 } else {

@@ -9,11 +9,11 @@ import org.json.JSONObject;
 public class JsonParserUtil {
 
 
-    public static JSONObject parseObject(String clientKey) {
+    public static JSONObject parseObject(String json) {
         JSONObject obj = null;
-        if (!TextUtils.isEmpty(clientKey)) {
+        if (!TextUtils.isEmpty(json)) {
             try {
-                obj = new JSONObject(clientKey);
+                obj = new JSONObject(json);
             } catch (JSONException e) {
                  LogUtil.logException("JsonParserUtil", e);
             }

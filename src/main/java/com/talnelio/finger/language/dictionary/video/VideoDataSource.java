@@ -19,8 +19,8 @@ public class VideoDataSource implements IMediaDataSource {
         LogUtil.logMessage("VideoDataSource", "videoBuffer.length=" + (videoBuffer != null ? videoBuffer.length : 0));
     }
 
-    public static VideoDataSource fromEncodedName(String encodedName) {
-        String filePath = FileSystemUtil.getCachePathForUrl(encodedName);
+    public static VideoDataSource fromVideoUrl(String videoUrl) {
+        String filePath = FileSystemUtil.getCachePathForUrl(videoUrl);
         return fromEncryptedVideo(filePath);
     }
 

@@ -162,10 +162,10 @@ public class DataLoadersTest extends AppTestBase {
             WordDetailModel.Data data = (WordDetailModel.Data) task.result;
             boolean free = i < AppServer.FREE_WORDS;
             assertEquals(!free, data.noFreeTime);
-            String cached = CacheHelper.getCachedString(CacheKeys.pairKey(user.uid, words[i]));
+            String cached = CacheHelper.getCachedString(CacheKeys.wordDetailKey(user.uid, words[i]));
             assertEquals(free, cached != null);
         }
-        assertNull(CacheHelper.getCachedString(CacheKeys.pairKey("someone-else", "102")));
+        assertNull(CacheHelper.getCachedString(CacheKeys.wordDetailKey("someone-else", "102")));
     }
 
     @Test
