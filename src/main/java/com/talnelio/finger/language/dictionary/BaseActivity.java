@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -206,13 +207,13 @@ public class BaseActivity extends FragmentActivity {
                 getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 getWindow().setStatusBarColor(this.statusBarColor);
             } else {
-                getWindow().setStatusBarColor(0x00);
+                getWindow().setStatusBarColor(Color.TRANSPARENT);
             }
         } else {
             uiOption = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
         }
         decor.setSystemUiVisibility(uiOption);
-        getWindow().setNavigationBarColor(0x00);
+        getWindow().setNavigationBarColor(Color.TRANSPARENT);
 
         // Registration comes last, after the window setup.
         registerTokenReceiver();

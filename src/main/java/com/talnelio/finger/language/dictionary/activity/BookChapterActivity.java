@@ -121,7 +121,7 @@ public class BookChapterActivity extends BaseLoaderActivity {
 
         // The 10dp spacing is added only to the horizontal word list. Its item count is set in
         // bindChapter once the words are known.
-        itemDecoration = new SpaceItemDecoration(DisplayUtils.dip2px(this, 10.0F), 0);
+        itemDecoration = new SpaceItemDecoration(DisplayUtils.dip2px(this, 10.0F), LinearLayoutManager.HORIZONTAL);
         wordAdapter = new BookWordListAdapter(this);
         wordAdapter.setListener(chapterListener);
         wordList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));

@@ -206,17 +206,17 @@ public class DictSearchActivity extends BaseLoaderActivity {
         SettingItem handTypeItem = handTypeAdapter.getSelectedCondition();
         SettingItem sportsItem = sportsAdapter.getSelectedCondition();
         // A resource id of 0 or less hides that condition image instead of setting it.
-        int loc = ResourceUtils.getIdentifier(4, locationItem != null ? locationItem.value : null);
+        int loc = ResourceUtils.getIdentifier(ResourceUtils.TYPE_MIPMAP, locationItem != null ? locationItem.value : null);
         searchConditionLocation.setVisibility(loc > 0 ? View.VISIBLE : View.GONE);
         if (loc > 0) {
             searchConditionLocation.setImageResource(loc);
         }
-        int hand = ResourceUtils.getIdentifier(4, handTypeItem != null ? handTypeItem.value : null);
+        int hand = ResourceUtils.getIdentifier(ResourceUtils.TYPE_MIPMAP, handTypeItem != null ? handTypeItem.value : null);
         searchConditionHandtype.setVisibility(hand > 0 ? View.VISIBLE : View.GONE);
         if (hand > 0) {
             searchConditionHandtype.setImageResource(hand);
         }
-        int sport = ResourceUtils.getIdentifier(4, sportsItem != null ? sportsItem.value : null);
+        int sport = ResourceUtils.getIdentifier(ResourceUtils.TYPE_MIPMAP, sportsItem != null ? sportsItem.value : null);
         searchConditionSports.setVisibility(sport > 0 ? View.VISIBLE : View.GONE);
         if (sport > 0) {
             searchConditionSports.setImageResource(sport);

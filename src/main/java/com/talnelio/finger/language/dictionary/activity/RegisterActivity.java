@@ -438,8 +438,8 @@ public class RegisterActivity extends BaseLoaderActivity {
     protected void onMessage(Message msg) {
         switch (msg.what){
             case 10:{
-                // arg2 holds the SMSSDK result code. The success toast appears only when it is -1.
-                if (msg.arg2 == -1) {
+                // arg2 holds the SMSSDK result code.
+                if (msg.arg2 == SMSSDK.RESULT_COMPLETE) {
                     ToastUtils.showToast(R.string.get_identifying_code_request_succ);
                 }
                 break;

@@ -347,8 +347,7 @@ public class SelectUserIconActivity extends BaseLoaderActivity {
 
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             intent.putExtra("orientation", 0);
-            // "output" is the string value of MediaStore.EXTRA_OUTPUT.
-            intent.putExtra("output", uri);
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
             if (intent.resolveActivity(getPackageManager()) != null) {
                 startActivityForResult(intent, REQUEST_CODE_FROM_CAMERA);
                 succeed = true;
@@ -368,7 +367,7 @@ public class SelectUserIconActivity extends BaseLoaderActivity {
         Intent intent = new Intent();
         // Below API 19 this uses ACTION_GET_CONTENT, from 19 on ACTION_PICK. Either way the result
         // goes through getPathFromUri.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             intent.setAction(Intent.ACTION_GET_CONTENT);
         } else {
             intent.setAction(Intent.ACTION_PICK);

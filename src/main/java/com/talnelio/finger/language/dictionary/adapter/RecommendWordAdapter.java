@@ -82,7 +82,7 @@ public class RecommendWordAdapter extends RecyclerView.Adapter<RecyclerView.View
             wordAdapter = new RecommendWordListAdapter(view.getContext());
             // Sets a 10dp gap between words, converted to pixels through DisplayUtils for the
             // current screen.
-            spaceDecoration = new SpaceItemDecoration(DisplayUtils.dip2px(view.getContext(), 10f), 0);
+            spaceDecoration = new SpaceItemDecoration(DisplayUtils.dip2px(view.getContext(), 10f), LinearLayoutManager.HORIZONTAL);
             wordList = view.findViewById(R.id.word_recommend_list);
             // Horizontal and not reversed, so words scroll left to right inside each theme row.
             wordList.setLayoutManager(new LinearLayoutManager(view.getContext(), LinearLayoutManager.HORIZONTAL, false));

@@ -93,7 +93,7 @@ public class SearchConditionAdapter extends BaseAdapter {
         } else {
             holder = (ConditionHolder) convertView.getTag();
         }
-        int imgId = ResourceUtils.getIdentifier(4, item.value);
+        int imgId = ResourceUtils.getIdentifier(ResourceUtils.TYPE_MIPMAP, item.value);
         // A non-positive id means no image was found. The bitmap is then cleared so a recycled
         // view does not keep the previous item's picture.
         if (imgId > 0) {

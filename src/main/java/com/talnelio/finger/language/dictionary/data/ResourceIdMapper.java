@@ -100,7 +100,7 @@ public class ResourceIdMapper {
             return -1;
         }
         String resName = locationIcons.get(key);
-        return ResourceUtils.getIdentifier(4, resName);
+        return ResourceUtils.getIdentifier(ResourceUtils.TYPE_MIPMAP, resName);
     }
 
     /**
@@ -111,7 +111,7 @@ public class ResourceIdMapper {
             return -1;
         }
         String resName = handTypeIcons.get(key);
-        return ResourceUtils.getIdentifier(4, resName);
+        return ResourceUtils.getIdentifier(ResourceUtils.TYPE_MIPMAP, resName);
     }
 
     /**
@@ -122,6 +122,6 @@ public class ResourceIdMapper {
             return -1;
         }
         String resName = sportIcons.get(key);
-        return ResourceUtils.getIdentifier(4, resName);
+        return ResourceUtils.getIdentifier(ResourceUtils.TYPE_MIPMAP, resName);
     }
 }

@@ -2,6 +2,7 @@ package com.talnelio.finger.language.dictionary.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.View;
@@ -44,7 +45,7 @@ public class LoadingDialog extends Dialog {
         // 隐藏标题栏
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         // 构造一个Drawable对象作为Window背景
-        getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setContentView(R.layout.dialog_common_loading);
         messageView = (TextView) findViewById(R.id.tv_toast);
     }

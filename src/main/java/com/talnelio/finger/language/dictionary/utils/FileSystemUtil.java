@@ -18,7 +18,7 @@ public class FileSystemUtil {
     public static Uri getFileUri(Context context, String authority, File file) {
         Uri uri = null;
 
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(context, authority, file);
         } else {
             uri = Uri.fromFile(file);

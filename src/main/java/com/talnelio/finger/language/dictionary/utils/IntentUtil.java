@@ -8,9 +8,7 @@ public class IntentUtil {
 
     public static void openUri(Context context, String uri) {
         try {
-            Uri uri2 = Uri.parse(uri);
-
-            context.startActivity(new Intent("android.intent.action.VIEW", uri2));
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(uri)));
         } catch (Exception ex) {
             LogUtil.logException("IntentUtil", ex);
         } catch (Error error) {
