@@ -241,7 +241,7 @@ public class BaseActivity extends FragmentActivity {
         WeakReference<BaseActivity> activityRef;
 
         public MessageHandler(BaseActivity activity) {
-            this.activityRef = new WeakReference(activity);
+            this.activityRef = new WeakReference<>(activity);
         }
 
         public void handleMessage(Message message) {

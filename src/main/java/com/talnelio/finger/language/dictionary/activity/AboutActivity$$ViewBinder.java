@@ -1,12 +1,10 @@
 package com.talnelio.finger.language.dictionary.activity;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.talnelio.finger.language.dictionary.R;
-import com.talnelio.finger.language.dictionary.widget.TopBarWidget;
 
 /**
  * Binds the four annotated fields of AboutActivity by view id. Every lookup is required, so a

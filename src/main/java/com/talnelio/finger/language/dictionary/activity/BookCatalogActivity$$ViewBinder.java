@@ -6,7 +6,6 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.talnelio.finger.language.dictionary.R;
-import com.talnelio.finger.language.dictionary.widget.TopBarWidget;
 
 /**
  * Binds topBar and recyclerView of BookCatalogActivity. A layout missing either id fails at bind

@@ -3,7 +3,6 @@ package com.talnelio.finger.language.dictionary.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.content.Loader;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
@@ -21,7 +20,6 @@ import com.talnelio.finger.language.dictionary.utils.ToastUtils;
 import com.talnelio.finger.language.dictionary.widget.TopBarWidget;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -100,9 +98,7 @@ public class BookCatalogActivity extends BaseLoaderActivity {
             return;
         }
         showLoadingDialog("");
-        // The cast picks the startLoader overload that takes a HashMap; no request parameters are
-        // passed.
-        startLoader(22, (HashMap) null);
+        startLoader(22, null);
     }
 
     @Override

@@ -2,13 +2,10 @@ package com.talnelio.finger.language.dictionary.activity;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.talnelio.finger.language.dictionary.R;
-import com.talnelio.finger.language.dictionary.widget.TopBarWidget;
-import com.talnelio.finger.language.dictionary.widget.roundImageView.RoundImageView;
 
 /**
  * Binds the thirteen fields of BookChapterActivity. The four section containers are plain View

@@ -1,12 +1,10 @@
 package com.talnelio.finger.language.dictionary.activity;
 
 import android.view.View;
-import android.webkit.WebView;
 
 import butterknife.ButterKnife;
 
 import com.talnelio.finger.language.dictionary.R;
-import com.talnelio.finger.language.dictionary.widget.TopBarWidget;
 
 public class CommonWebActivity$$ViewBinder<T extends CommonWebActivity> implements ButterKnife.ViewBinder<T> {
   /**
@@ -15,9 +13,9 @@ public class CommonWebActivity$$ViewBinder<T extends CommonWebActivity> implemen
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.top_bar, "field 'topBar'");
-    target.topBar = (TopBarWidget) finder.castView(view, R.id.top_bar, "field 'topBar'");
+    target.topBar = finder.castView(view, R.id.top_bar, "field 'topBar'");
     view = finder.findRequiredView(source, R.id.commom_webview, "field 'commomWebview'");
-    target.commomWebview = (WebView) finder.castView(view, R.id.commom_webview, "field 'commomWebview'");
+    target.commomWebview = finder.castView(view, R.id.commom_webview, "field 'commomWebview'");
   }
 
   /**

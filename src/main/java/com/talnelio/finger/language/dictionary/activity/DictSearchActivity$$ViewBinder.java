@@ -1,15 +1,10 @@
 package com.talnelio.finger.language.dictionary.activity;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.talnelio.finger.language.dictionary.R;
-import com.talnelio.finger.language.dictionary.widget.MyGridView;
-import com.talnelio.finger.language.dictionary.widget.TopBarWidget;
 
 public class DictSearchActivity$$ViewBinder<T extends com.talnelio.finger.language.dictionary.activity.DictSearchActivity> implements ButterKnife.ViewBinder<T> {
   /**
@@ -20,28 +15,28 @@ public class DictSearchActivity$$ViewBinder<T extends com.talnelio.finger.langua
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.top_bar, "field 'topBar'");
-    target.topBar = (TopBarWidget) finder.castView(view, R.id.top_bar, "field 'topBar'");
+    target.topBar = finder.castView(view, R.id.top_bar, "field 'topBar'");
     // Fields declared as plain View take the found view without a cast.
     view = finder.findRequiredView(source, R.id.search_condition_layout, "field 'searchConditionLayout'");
     target.searchConditionLayout = view;
     view = finder.findRequiredView(source, R.id.location_gridview, "field 'locationGridView'");
-    target.locationGridView = (MyGridView) finder.castView(view, R.id.location_gridview, "field 'locationGridView'");
+    target.locationGridView = finder.castView(view, R.id.location_gridview, "field 'locationGridView'");
     view = finder.findRequiredView(source, R.id.hand_type_gridview, "field 'handTypeGridView'");
-    target.handTypeGridView = (MyGridView) finder.castView(view, R.id.hand_type_gridview, "field 'handTypeGridView'");
+    target.handTypeGridView = finder.castView(view, R.id.hand_type_gridview, "field 'handTypeGridView'");
     view = finder.findRequiredView(source, R.id.sports_gridview, "field 'sportsGridView'");
-    target.sportsGridView = (MyGridView) finder.castView(view, R.id.sports_gridview, "field 'sportsGridView'");
+    target.sportsGridView = finder.castView(view, R.id.sports_gridview, "field 'sportsGridView'");
     view = finder.findRequiredView(source, R.id.btn_search, "field 'searchBtn'");
-    target.searchBtn = (TextView) finder.castView(view, R.id.btn_search, "field 'searchBtn'");
+    target.searchBtn = finder.castView(view, R.id.btn_search, "field 'searchBtn'");
     view = finder.findRequiredView(source, R.id.search_result_layout, "field 'searchResultLayout'");
     target.searchResultLayout = view;
     view = finder.findRequiredView(source, R.id.search_condition_Location, "field 'searchConditionLocation'");
-    target.searchConditionLocation = (ImageView) finder.castView(view, R.id.search_condition_Location, "field 'searchConditionLocation'");
+    target.searchConditionLocation = finder.castView(view, R.id.search_condition_Location, "field 'searchConditionLocation'");
     view = finder.findRequiredView(source, R.id.search_condition_handtype, "field 'searchConditionHandtype'");
-    target.searchConditionHandtype = (ImageView) finder.castView(view, R.id.search_condition_handtype, "field 'searchConditionHandtype'");
+    target.searchConditionHandtype = finder.castView(view, R.id.search_condition_handtype, "field 'searchConditionHandtype'");
     view = finder.findRequiredView(source, R.id.search_condition_sports, "field 'searchConditionSports'");
-    target.searchConditionSports = (ImageView) finder.castView(view, R.id.search_condition_sports, "field 'searchConditionSports'");
+    target.searchConditionSports = finder.castView(view, R.id.search_condition_sports, "field 'searchConditionSports'");
     view = finder.findRequiredView(source, R.id.search_result_list, "field 'searchResultList'");
-    target.searchResultList = (ListView) finder.castView(view, R.id.search_result_list, "field 'searchResultList'");
+    target.searchResultList = finder.castView(view, R.id.search_result_list, "field 'searchResultList'");
     view = finder.findRequiredView(source, R.id.dict_guide_view, "field 'dictGuideView'");
     target.dictGuideView = view;
     view = finder.findRequiredView(source, R.id.btn_guide_close, "field 'guideCloseBtn'");

@@ -1,7 +1,6 @@
 package com.talnelio.finger.language.dictionary.activity;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -14,14 +13,14 @@ public class GuideActivity$$ViewBinder<T extends GuideActivity> implements Butte
     public void bind(final ButterKnife.Finder finder, final T target, Object source)
     {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.guide_layout, "field 'guideView'");
+        view = finder.findRequiredView(source, R.id.guide_layout, "field 'guideView'");
         // guideView and noNetworkTip are declared as plain View, so no castView is needed.
         target.guideView = view;
-        view = (View) finder.findRequiredView(source, R.id.no_network_tip, "field 'noNetworkTip'");
+        view = finder.findRequiredView(source, R.id.no_network_tip, "field 'noNetworkTip'");
         target.noNetworkTip = view;
-        view = (View) finder.findRequiredView(source, R.id.btn_guide_register, "field 'guideRegisterBtn'");
+        view = finder.findRequiredView(source, R.id.btn_guide_register, "field 'guideRegisterBtn'");
         target.guideRegisterBtn = finder.castView(view, R.id.btn_guide_register, "field 'guideRegisterBtn'");
-        view = (View) finder.findRequiredView(source, R.id.btn_guide_login, "field 'guideLoginBtn'");
+        view = finder.findRequiredView(source, R.id.btn_guide_login, "field 'guideLoginBtn'");
         target.guideLoginBtn = finder.castView(view, R.id.btn_guide_login, "field 'guideLoginBtn'");
     }
 

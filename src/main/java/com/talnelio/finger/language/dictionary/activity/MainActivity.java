@@ -182,7 +182,7 @@ public class MainActivity extends BaseLoaderActivity {
 
 
     private void loadUserDetail() {
-        startLoader(17, (HashMap) null);
+        startLoader(17, null);
     }
 
     private void loadRecommendWords() {
@@ -190,14 +190,14 @@ public class MainActivity extends BaseLoaderActivity {
         recommendWordPlaceholder.setVisibility(View.VISIBLE);
         recommendWordPlaceholder.setText(R.string.loading);
         recyclerView.setVisibility(View.GONE);
-        startLoader(16, (HashMap) null);
+        startLoader(16, null);
     }
 
     private void loadBanner() {
         homeBannerPlaceholder.setVisibility(View.VISIBLE);
         homeBannerPlaceholder.setText(R.string.loading);
         homeBanner.setVisibility(View.GONE);
-        startLoader(18, (HashMap) null);
+        startLoader(18, null);
     }
 
     private void checkBookStatus() {

@@ -1,7 +1,6 @@
 package com.talnelio.finger.language.dictionary.activity;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 

@@ -1,12 +1,10 @@
 package com.talnelio.finger.language.dictionary.activity;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.talnelio.finger.language.dictionary.R;
-import com.talnelio.finger.language.dictionary.widget.TopBarWidget;
 
 /**
  * Wires topBar, aboutBtn and logoutBtn. Each id must exist in the bound layout and cast to its

@@ -357,9 +357,9 @@ public class VideoPlayerActivity extends BaseLoaderActivity implements SurfaceHo
             // Example: 30000 ms of 120000 ms with a bar max of 100 gives 25. A duration of 0
             // yields Infinity or NaN, which the int cast turns into Integer.MAX_VALUE or 0; the
             // bar clamps that to its range.
-            float currentPosition = (float) mediaPlayer.getCurrentPosition();
-            float duration = (float) mediaPlayer.getDuration();
-            float max = (float) progressBar.getMax();
+            float currentPosition = mediaPlayer.getCurrentPosition();
+            float duration = mediaPlayer.getDuration();
+            float max = progressBar.getMax();
             int progress = (int) (currentPosition * max / duration);
             progressBar.setProgress(progress);
             // Reposting only while playing ends the chain after a pause or completion.

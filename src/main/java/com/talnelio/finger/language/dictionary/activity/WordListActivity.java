@@ -30,7 +30,6 @@ import com.talnelio.finger.language.dictionary.utils.ToastUtils;
 import com.talnelio.finger.language.dictionary.widget.TopBarWidget;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -130,7 +129,7 @@ public class WordListActivity extends BaseLoaderActivity {
         } else {
             showLoadingDialog("", true);
             // Loader id 19 must match the case in onLoadResult.
-            startLoader(19, (HashMap) null);
+            startLoader(19, null);
         }
     }
 

@@ -172,7 +172,7 @@ public class AppCache {
 
         private File touch(String key) {
             File file = getFile(key);
-            Long time = Long.valueOf(System.currentTimeMillis());
+            Long time = System.currentTimeMillis();
             file.setLastModified(time);
             fileTimes.put(file, time);
             return file;
@@ -185,13 +185,10 @@ public class AppCache {
                     int count = 0;
                     File[] files = cacheDir.listFiles();
                     if (files != null) {
-                        File[] fileList = files;
-                        int i = fileList.length;
-                        for (int j = 0; j < i; j++) {
-                            File file = fileList[j];
-                            size = (int) (size + fileSize(file));
+                        for (File file : files) {
+                            size += fileSize(file);
                             count++;
-                            fileTimes.put(file, Long.valueOf(file.lastModified()));
+                            fileTimes.put(file, file.lastModified());
                         }
                         totalSize.addAndGet(size);
                         fileCount.addAndGet(count);
@@ -207,9 +204,7 @@ public class AppCache {
          */
         private void addFile(File file) {
             int current = fileCount.get();
-            while (true) {
-                if (current + 1 <= maxCount)
-                    break;
+            while (current + 1 > maxCount) {
                 long freed = evictOldest();
                 totalSize.addAndGet(-freed);
                 current = fileCount.addAndGet(-1);
@@ -222,7 +217,7 @@ public class AppCache {
                 currentSize = totalSize.addAndGet(-freed);
             }
             totalSize.addAndGet(length);
-            Long now = Long.valueOf(System.currentTimeMillis());
+            Long now = System.currentTimeMillis();
             file.setLastModified(now);
             fileTimes.put(file, now);
         }
@@ -244,7 +239,7 @@ public class AppCache {
                         oldestFile = entry.getKey();
                         oldestTime = entry.getValue();
                     } else {
-                        long accessTime = entry.getValue().longValue();
+                        long accessTime = entry.getValue();
                         if (accessTime < oldestTime) {
                             oldestFile = entry.getKey();
                             oldestTime = entry.getValue();
