@@ -17,7 +17,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 1: the app's start from the launcher.
+ * The app's start from the launcher.
  */
 public class StartTest extends AppTestBase {
 

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 2-6: guide, phone zone, register, log in and reset password, from the app's start against
+ * Guide, phone zone, register, log in and reset password, from the app's start against
  * the server stand-in.
  */
 public class AccountTest extends AppTestBase {

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 23-25: activating the book from home, its catalog and a chapter, against the server
+ * Activating the book from home, its catalog and a chapter, against the server
  * stand-in.
  */
 public class BookTest extends AppTestBase {

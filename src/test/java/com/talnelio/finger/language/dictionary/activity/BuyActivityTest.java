@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 22 from job 11: a word past the free-use rule asks to buy; the pay page and the order check.
+ * A word past the free-use rule asks to buy; the pay page and the order check.
  */
 public class BuyActivityTest extends AppTestBase {
 

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 26: the web page screen.
+ * The web page screen.
  */
 public class CommonWebActivityTest extends AppTestBase {
 

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 9: search by gesture (place, hand shape, movement).
+ * Search by gesture (place, hand shape, movement).
  */
 public class DictSearchActivityTest extends AppTestBase {
 

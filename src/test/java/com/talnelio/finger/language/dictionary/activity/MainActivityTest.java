@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 7: the home screen, logged in, from the app's start.
+ * The home screen, logged in, from the app's start.
  */
 public class MainActivityTest extends AppTestBase {
 

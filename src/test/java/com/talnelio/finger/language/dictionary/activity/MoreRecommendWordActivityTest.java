@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 12: all the words of a recommended theme, opened from the home screen's "more".
+ * All the words of a recommended theme, opened from the home screen's "more".
  */
 public class MoreRecommendWordActivityTest extends AppTestBase {
 

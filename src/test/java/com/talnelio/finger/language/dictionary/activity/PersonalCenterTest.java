@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs 15-17 and 19-21: the personal center and the screens it leads to, logged in as the server
+ * The personal center and the screens it leads to, logged in as the server
  * stand-in's first user.
  */
 public class PersonalCenterTest extends AppTestBase {

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 18: a new avatar from the gallery or the camera, cropped and uploaded to the server
+ * A new avatar from the gallery or the camera, cropped and uploaded to the server
  * stand-in. Gallery, camera and cropper are other apps; the test answers their intents as the
  * host would.
  */

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 /**
- * Job 10: the word catalog, grouped by first letter, with its index bar.
+ * The word catalog, grouped by first letter, with its index bar.
  */
 public class WordListActivityTest extends AppTestBase {
 

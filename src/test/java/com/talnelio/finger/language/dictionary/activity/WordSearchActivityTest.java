@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 8: search by word, with its history.
+ * Search by word, with its history.
  */
 public class WordSearchActivityTest extends AppTestBase {
 

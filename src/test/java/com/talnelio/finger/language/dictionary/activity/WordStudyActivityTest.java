@@ -38,7 +38,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 11, 13 and 14: a word opened from the home screen, its video, the sentence video player and
+ * A word opened from the home screen, its video, the sentence video player and
  * the collection.
  */
 public class WordStudyActivityTest extends AppTestBase {
