@@ -127,14 +127,14 @@ public class BaseActivity extends FragmentActivity {
 
     /**
      * Only one dialog exists at a time. While one is showing, this call is ignored and its text is
-     * not applied. outcancel=true calls disableBack on the new dialog.
+     * not applied. disableBack=true calls disableBack on the new dialog.
      */
-    public void showLoadingDialog(String text, boolean outcancel) {
+    public void showLoadingDialog(String text, boolean disableBack) {
         if (isLoadingDialogShowing()) {
             return;
         }
         this.loadingDialog = new LoadingDialog(this);
-        if (outcancel) {
+        if (disableBack) {
             this.loadingDialog.disableBack();
         }
         this.loadingDialog.setMessage(text);

@@ -4,7 +4,7 @@ public class LogUtil {
 
     private static String TAG = "LogUtil";
 
-    public static void logMessage(String tag, String format) {
+    public static void logMessage(String tag, String msg) {
     }
 
     public static void logException(String tag, Throwable tr) {
