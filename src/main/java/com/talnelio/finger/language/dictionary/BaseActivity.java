@@ -127,7 +127,7 @@ public class BaseActivity extends FragmentActivity {
 
     /**
      * Only one dialog exists at a time. While one is showing, this call is ignored and its text is
-     * not applied. disableBack=true calls disableBack on the new dialog.
+     * not applied. With disableBack, the back key does not dismiss the new dialog.
      */
     public void showLoadingDialog(String text, boolean disableBack) {
         if (isLoadingDialogShowing()) {
